@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -270,9 +269,7 @@ public class Gallery106883 extends AndromoActivity {
                     newImageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                 } else {
                     if (newImage.exists()) {
-                        ContentValues values = new ContentValues();
-                        values.put(MediaStore.Images.Media.DATA, newImagePath);
-                        newImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        newImageUri = MediaStoreEntry.insert(this, newImage);
                     }
                 }
 
@@ -399,10 +396,10 @@ public class Gallery106883 extends AndromoActivity {
 
                                 };
 
-                                new android.support.v7.app.c.a(this).b(message)
-                                        .a(listener)
-                                        .b(listener)
-                                        .a()
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message)
+                                        .setPositiveButton(android.R.string.yes, listener)
+                                        .setNegativeButton(android.R.string.no, listener)
+                                        .create()
                                         .show();
                             } else {
                                 // The request code must stay 2 to match the case handled in

@@ -3,7 +3,6 @@ package com.symemex.idedekorasirumahkecil;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -137,7 +136,7 @@ public class Gallery106884 extends AndromoActivity {
                                         }
                                     }
                                 };
-                                new AlertDialog.Builder(this).b(message).a(listener).b(listener).a().show();
+                                new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.yes, listener).setNegativeButton(android.R.string.no, listener).create().show();
                                 break;
                             }
 
@@ -460,9 +459,7 @@ public class Gallery106884 extends AndromoActivity {
                             int mediaId = cursor.getInt(cursor.getColumnIndex("_id"));
                             mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(mediaId));
                         } else if(file.exists()) {
-                            ContentValues values = new ContentValues();
-                            values.put("_data", absolutePath);
-                            mediaUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                            mediaUri = MediaStoreEntry.insert(this, file);
                         }
 
                         if(mediaUri != null) {

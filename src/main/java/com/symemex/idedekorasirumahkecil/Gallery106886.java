@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -319,11 +318,9 @@ public class Gallery106886 extends AndromoActivity {
                             photoUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                         }
                         else if (tempFile.exists()) {
-                            ContentValues values = new ContentValues();
-                            values.put(MediaStore.Images.Media.DATA, photoPath);
                             // When no row exists yet but the file is on disk, a row is inserted
                             // directly so a content URI can still be handed to the chooser.
-                            photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                            photoUri = MediaStoreEntry.insert(this, tempFile);
                         }
                         if (photoUri != null) {
                             Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -456,9 +453,9 @@ public class Gallery106886 extends AndromoActivity {
                                             }
                                         };
                                 String msg = getString(R.string.file_save_permission_request);
-                                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Gallery106886.this);
-                                builder.b(msg).a(dialogClickListener).b(dialogClickListener)
-                                        .a().show();
+                                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Gallery106886.this);
+                                builder.setMessage(msg).setPositiveButton(android.R.string.yes, dialogClickListener).setNegativeButton(android.R.string.no, dialogClickListener)
+                                        .create().show();
                                 // No explanation needed, we can request the permission.
                             } else {
                                 ActivityCompat.requestPermissions(Gallery106886.this,

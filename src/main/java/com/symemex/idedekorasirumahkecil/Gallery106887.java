@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -364,14 +363,9 @@ public class Gallery106887 extends AndromoActivity {
 
                 // Check if the file exists
                 if (sharedFile.exists()) {
-                    // Create new ContentValues and put the absolute filename in it
-                    ContentValues values = new ContentValues();
-                    // Registering the file with only its path creates a MediaStore row. If insert
-                    // returns null, uri stays null and no chooser is shown.
-                    values.put(MediaStore.Images.Media.DATA, absoluteFilename);
-
-                    // Update MediaStore so it knows about the new file
-                    uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    // Update MediaStore so it knows about the new file. If insert returns null,
+                    // uri stays null and no chooser is shown.
+                    uri = MediaStoreEntry.insert(this, sharedFile);
                 }
             }
         }
@@ -526,7 +520,7 @@ public class Gallery106887 extends AndromoActivity {
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a(this).b(message).a(dialogClickListener).b(dialogClickListener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.yes, dialogClickListener).setNegativeButton(android.R.string.no, dialogClickListener).create().show();
                         } else {
                             // Redirect to the permissions request dialog provided by the Android OS
                             ActivityCompat.requestPermissions(

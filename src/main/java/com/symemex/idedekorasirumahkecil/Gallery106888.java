@@ -5,7 +5,6 @@ import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -314,9 +313,7 @@ public class Gallery106888 extends AndromoActivity {
                             int id = cursor.getInt(column_index);
                             imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                         } else if (destFile.exists()) {
-                            ContentValues values = new ContentValues();
-                            values.put(MediaStore.Images.Media.DATA, imageAbsolutePath);
-                            imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                            imageUri = MediaStoreEntry.insert(this, destFile);
                         }
 
                         if (imageUri != null) {
@@ -495,8 +492,8 @@ public class Gallery106888 extends AndromoActivity {
                                     }
                                 };
 
-                                android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(this);
-                                dialogBuilder.b(message).a(buttonListener).b(buttonListener).a().show();
+                                android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+                                dialogBuilder.setMessage(message).setPositiveButton(android.R.string.yes, buttonListener).setNegativeButton(android.R.string.no, buttonListener).create().show();
 
                             } else {
                                 // This literal 2 must stay equal to permissionRequestCode and to

@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -217,10 +216,7 @@ public class Gallery106889 extends AndromoActivity {
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String
                                             .valueOf(id));
                         } else if (destinationFile.exists()) {
-                            ContentValues values = new ContentValues();
-                            values.put(MediaStore.Images.Media.DATA, destinationFilePath);
-                            uri = getContentResolver().insert(
-                                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                            uri = MediaStoreEntry.insert(this, destinationFile);
                         }
 
                         if (uri != null) {
@@ -384,10 +380,10 @@ public class Gallery106889 extends AndromoActivity {
                                             }
                                         };
                                 AlertDialog alertDialog = new AlertDialog.Builder(this)
-                                        .b(message)
-                                        .a(alertClickListener)
-                                        .b(alertClickListener)
-                                        .a();
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.yes, alertClickListener)
+                                        .setNegativeButton(android.R.string.no, alertClickListener)
+                                        .create();
 
                                 alertDialog.show();
                             } else {

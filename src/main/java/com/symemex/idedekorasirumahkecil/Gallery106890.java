@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -338,9 +337,7 @@ public class Gallery106890 extends AndromoActivity {
                             uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                         } else if (image.exists()) {
                             // Insert into the media store
-                            ContentValues values = new ContentValues();
-                            values.put(MediaStore.MediaColumns.DATA, absPath);
-                            uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                            uri = MediaStoreEntry.insert(this, image);
                         }
 
                         if (uri != null) {
@@ -523,11 +520,11 @@ public class Gallery106890 extends AndromoActivity {
 									}
 								};
 
-								new android.support.v7.app.c.a(this)
-										.b(explanation)
-										.a(permissionListener)
-										.b(permissionListener)
-										.a()
+								new android.support.v7.app.AlertDialog.Builder(this)
+										.setMessage(explanation)
+										.setPositiveButton(android.R.string.yes, permissionListener)
+										.setNegativeButton(android.R.string.no, permissionListener)
+										.create()
 										.show();
 							} else {
 								// No explanation needed, we can request the permission.

@@ -4,7 +4,6 @@ import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -337,9 +336,7 @@ public class Gallery106891 extends AndromoActivity {
                         int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                         photoUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                     } else if (photoFile.exists()) {
-                        ContentValues values = new ContentValues();
-                        values.put(MediaStore.Images.Media.DATA, photoFileAbsolutePath);
-                        photoUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        photoUri = MediaStoreEntry.insert(this, photoFile);
                     }
 
                     // If a photo was saved, pass it to an application that can set the
@@ -564,10 +561,10 @@ public class Gallery106891 extends AndromoActivity {
                                     }
                                 };
 
-                                android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(this);
-                                dialogBuilder.b(alertMessage)
-                                        .a(dialogClickListener)
-                                        .b(dialogClickListener).a().show();
+                                android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+                                dialogBuilder.setMessage(alertMessage)
+                                        .setPositiveButton(android.R.string.yes, dialogClickListener)
+                                        .setNegativeButton(android.R.string.no, dialogClickListener).create().show();
                             } else {
                                 // No explanation needed, we can request the permission.
                                 android.support.v4.app.ActivityCompat.requestPermissions(this,

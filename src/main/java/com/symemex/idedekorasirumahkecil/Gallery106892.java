@@ -3,7 +3,6 @@ package com.symemex.idedekorasirumahkecil;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -196,10 +195,10 @@ public class Gallery106892 extends AndromoActivity {
 									};
 
 							AlertDialog.Builder builder = new AlertDialog.Builder(this);
-							builder.b(alertMessage);
-							builder.a(listener);
-							builder.b(listener);
-							builder.a().show();
+							builder.setMessage(alertMessage);
+							builder.setPositiveButton(android.R.string.yes, listener);
+							builder.setNegativeButton(android.R.string.no, listener);
+							builder.create().show();
 						} else {
 							// Request code 2 must match case 2 in onRequestPermissionsResult, or a
 							// grant would never set the wallpaper.
@@ -491,13 +490,7 @@ public class Gallery106892 extends AndromoActivity {
 									String.valueOf(id));
 						} else {
 							if (imageFile.exists()) {
-								ContentValues values = new ContentValues();
-								values.put(MediaStore.Images.Media.DATA,
-										mediaPath);
-
-								wallpaperUri = getContentResolver()
-										.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-												values);
+								wallpaperUri = MediaStoreEntry.insert(this, imageFile);
 							}
 						}
 

@@ -4,7 +4,6 @@ import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -104,9 +103,7 @@ public class Gallery106893 extends AndromoActivity {
                         int imageId = query.getInt(columnIndex);
                         storeImage = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
                     } else if (file.exists()) {
-                        ContentValues contentValues = new ContentValues();
-                        contentValues.put(MediaStore.Images.Media.DATA, absolutePath);
-                        storeImage = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                        storeImage = MediaStoreEntry.insert(this, file);
                     }
                     // Without a MediaStore URI no chooser is shown and nothing happens.
                     if (storeImage != null) {
@@ -226,7 +223,7 @@ public class Gallery106893 extends AndromoActivity {
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a(this).b(getString(R.string.file_save_permission_request)).a(listener).b(listener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.yes, listener).setNegativeButton(android.R.string.no, listener).create().show();
                         } else {
                             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                         }

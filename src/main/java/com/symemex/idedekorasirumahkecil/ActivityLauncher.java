@@ -1,0 +1,25 @@
+package com.symemex.idedekorasirumahkecil;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Starts the app's screens.
+ */
+final class ActivityLauncher {
+
+    private ActivityLauncher() {
+    }
+
+    static void launch(Activity activity, Intent intent) {
+        activity.startActivity(intent);
+    }
+
+    static void start(Activity activity, Intent intent) {
+        launch(activity, intent);
+    }
+
+    static void startActivity(Activity activity, Intent intent) {
+        launch(activity, intent);
+    }
+}

@@ -143,11 +143,14 @@ public class Gallery106883 extends AndromoActivity {
                 return imageUri;
             } catch (IOException e) {
                 e.printStackTrace();
+                newImage.delete();
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
         }
 
-        // When the copy fails, the target uri is still returned. Callers that need the file check
-        // that it exists, as setAsWallpaper does before inserting it.
+        // When the copy fails, its partial file is deleted and the target uri is still returned.
+        // Callers that need the file check that it exists, as setAsWallpaper does before inserting
+        // it.
         return imageUri;
     }
 
@@ -156,7 +159,7 @@ public class Gallery106883 extends AndromoActivity {
         // Gallery106883_photo_index_files, which the thumbnails come from. Otherwise a menu action
         // would act on a different photo than the one pressed.
         final String[] photoPaths = getResources().getStringArray(R.array.Gallery106883_photo_files);
-        if (photoPaths[imageId] != "") {
+        if (!"".equals(photoPaths[imageId])) {
             return "Gallery106883/gallery_677994_658353_106883/" + photoPaths[imageId];
         } else {
             return "";
@@ -235,7 +238,11 @@ public class Gallery106883 extends AndromoActivity {
                     wallpaperInProgress = true;
                     in = getResources().getAssets().open(imagePath);
                     final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                    wallpaperManager.setStream(in);
+                    try {
+                        wallpaperManager.setStream(in);
+                    } finally {
+                        in.close();
+                    }
                     getActivityTitleForAnalytics();
                 } catch (IOException ex) {
                     wallpaperInProgress = false;
@@ -272,6 +279,9 @@ public class Gallery106883 extends AndromoActivity {
                         newImageUri = MediaStoreEntry.insert(this, newImage);
                     }
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
 
                 if (newImageUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -297,7 +307,11 @@ public class Gallery106883 extends AndromoActivity {
                                         wallpaperInProgress = true;
                                         in = getResources().getAssets().open(imagePath);
                                         final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                        wallpaperManager.setStream(in);
+                                        try {
+                                            wallpaperManager.setStream(in);
+                                        } finally {
+                                            in.close();
+                                        }
                                         getActivityTitleForAnalytics();
                                     } catch (IOException ex) {
                                         wallpaperInProgress = false;

@@ -352,6 +352,8 @@ public class Gallery106884 extends AndromoActivity {
                         this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        outFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -367,7 +369,7 @@ public class Gallery106884 extends AndromoActivity {
         // Positions index R.array.Gallery106884_photo_files. This array must stay in the same
         // order and length as the adapter's photo_index_files, or a menu action hits a different
         // photo than the one shown.
-        return photoFiles[position] != "" ? "Gallery106884/gallery_677994_658353_106884/" + photoFiles[position] : "";
+        return !"".equals(photoFiles[position]) ? "Gallery106884/gallery_677994_658353_106884/" + photoFiles[position] : "";
     }
 
     // Appends a counter to the file name until no existing file has that name.
@@ -438,7 +440,11 @@ public class Gallery106884 extends AndromoActivity {
                         // shows nothing.
                         this.wallpaperPending = true;
                         InputStream stream = this.getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(stream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(stream);
+                        } finally {
+                            stream.close();
+                        }
                         this.getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -460,6 +466,9 @@ public class Gallery106884 extends AndromoActivity {
                             mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(mediaId));
                         } else if(file.exists()) {
                             mediaUri = MediaStoreEntry.insert(this, file);
+                        }
+                        if(cursor != null) {
+                            cursor.close();
                         }
 
                         if(mediaUri != null) {
@@ -486,7 +495,11 @@ public class Gallery106884 extends AndromoActivity {
                                             try {
                                                 this.wallpaperPending = true;
                                                 InputStream stream = this.getResources().getAssets().open(assetPath);
-                                                WallpaperManager.getInstance(this).setStream(stream);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(stream);
+                                                } finally {
+                                                    stream.close();
+                                                }
                                                 this.getActivityTitleForAnalytics();
                                             } catch (IOException ioException) {
                                                 this.wallpaperPending = false;

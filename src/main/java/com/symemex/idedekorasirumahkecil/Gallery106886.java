@@ -216,6 +216,8 @@ public class Gallery106886 extends AndromoActivity {
                     }
                     catch (IOException e) {
                         e.printStackTrace();
+                        outputFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 // The URI is returned even when the copy failed. Callers cannot assume the file
@@ -237,7 +239,7 @@ public class Gallery106886 extends AndromoActivity {
      */
     private String getAssetPath(int photoIndex) {
         final String[] FILES = getResources().getStringArray(R.array.Gallery106886_photo_files);
-        final String assetFilePath = (FILES[photoIndex] != "") ?
+        final String assetFilePath = (!"".equals(FILES[photoIndex])) ?
                 "Gallery106886/gallery_677994_658353_106886/" + FILES[photoIndex] : "";
         return assetFilePath;
     }
@@ -322,6 +324,9 @@ public class Gallery106886 extends AndromoActivity {
                             // directly so a content URI can still be handed to the chooser.
                             photoUri = MediaStoreEntry.insert(this, tempFile);
                         }
+                        if (c != null) {
+                            c.close();
+                        }
                         if (photoUri != null) {
                             Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                             wallpaperIntent.setDataAndType(photoUri, "image/*");
@@ -347,7 +352,11 @@ public class Gallery106886 extends AndromoActivity {
                                                 // pending state remains true until the receiver's callback is triggered
                                                 wallpaperPending = true;
                                                 InputStream is = getResources().getAssets().open(photoName);
-                                                WallpaperManager.getInstance(this).setStream(is);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(is);
+                                                } finally {
+                                                    is.close();
+                                                }
                                                 getActivityTitleForAnalytics();
                                             } catch (IOException ioe) {
                                                 // This can happen when attempting to set the wallpaper with an image
@@ -372,7 +381,11 @@ public class Gallery106886 extends AndromoActivity {
                             // pending state remains true until the receiver's callback is triggered
                             wallpaperPending = true;
                             InputStream is = getResources().getAssets().open(photoName);
-                            WallpaperManager.getInstance(this).setStream(is);
+                            try {
+                                WallpaperManager.getInstance(this).setStream(is);
+                            } finally {
+                                is.close();
+                            }
                             getActivityTitleForAnalytics();
                         } catch (IOException e) {
                             // This can happen when attempting to set the wallpaper with an image

@@ -181,6 +181,8 @@ public class Gallery106887 extends AndromoActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    targetFile.delete();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -196,7 +198,7 @@ public class Gallery106887 extends AndromoActivity {
 
         String[] filenames = getResources().getStringArray(R.array.Gallery106887_photo_files);
         final String filename;
-        if (filenames[index] != "") {
+        if (!"".equals(filenames[index])) {
             filename = "Gallery106887/gallery_677994_658353_106887/" + filenames[index];
         } else {
             return "";
@@ -316,7 +318,11 @@ public class Gallery106887 extends AndromoActivity {
 
                     // This call will trigger the wallpaperReceiver so we do not have to show a success
                     // message here, we will do it once we receive a call from there
-                    wallpaperManager.setStream(assetStream);
+                    try {
+                        wallpaperManager.setStream(assetStream);
+                    } finally {
+                        assetStream.close();
+                    }
 
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
@@ -368,6 +374,9 @@ public class Gallery106887 extends AndromoActivity {
                     uri = MediaStoreEntry.insert(this, sharedFile);
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         if (uri != null) {
@@ -408,7 +417,11 @@ public class Gallery106887 extends AndromoActivity {
 
                                 // This call will trigger the wallpaperReceiver so we do not have to show a success
                                 // message here, we will do it once we receive a call from there
-                                wallpaperManager.setStream(assetStream);
+                                try {
+                                    wallpaperManager.setStream(assetStream);
+                                } finally {
+                                    assetStream.close();
+                                }
 
                                 getActivityTitleForAnalytics();
                             } catch (IOException e1) {

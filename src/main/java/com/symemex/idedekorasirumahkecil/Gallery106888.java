@@ -187,13 +187,15 @@ public class Gallery106888 extends AndromoActivity {
             if (file != null) {
                 try {
                     // The asset is reopened by path rather than by parsedUri. On IOException the
-                    // error is only logged, and destUri is still returned.
+                    // partial file is deleted and the failure shown, and destUri is still returned.
                     copyAssetStream(getResources().getAssets().openFd(getPhotoAssetPath(position)), file);
                     // Asks the media scanner to index the new file so it shows up in MediaStore,
                     // which the wallpaper path then queries.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri));
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
+                    file.delete();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -210,7 +212,7 @@ public class Gallery106888 extends AndromoActivity {
         String[] photoFileNames = getResources().getStringArray(R.array.Gallery106888_photo_files);
         // Entries in the photo file array are relative to this asset folder. An empty entry yields
         // an empty path, which callers treat as "no photo".
-        String photoAssetPath = (photoFileNames[position] != "") ? "Gallery106888/gallery_677994_658353_106888/" + photoFileNames[position] : "";
+        String photoAssetPath = (!"".equals(photoFileNames[position])) ? "Gallery106888/gallery_677994_658353_106888/" + photoFileNames[position] : "";
         return photoAssetPath;
     }
 
@@ -315,6 +317,9 @@ public class Gallery106888 extends AndromoActivity {
                         } else if (destFile.exists()) {
                             imageUri = MediaStoreEntry.insert(this, destFile);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (imageUri != null) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -348,7 +353,11 @@ public class Gallery106888 extends AndromoActivity {
                                                 wallpaperPending = true;
                                                 InputStream is = getResources().getAssets().open(sourceUri2);
                                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(Gallery106888.this);
-                                                wallpaperManager.setStream(is);
+                                                try {
+                                                    wallpaperManager.setStream(is);
+                                                } finally {
+                                                    is.close();
+                                                }
                                                 getActivityTitleForAnalytics();
                                             } catch (IOException ioe) {
                                                 wallpaperPending = false;
@@ -374,7 +383,11 @@ public class Gallery106888 extends AndromoActivity {
                         wallpaperPending = true;
                         InputStream is = getResources().getAssets().open(sourceUri);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(Gallery106888.this);
-                        wallpaperManager.setStream(is);
+                        try {
+                            wallpaperManager.setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException ioe) {
                         wallpaperPending = false;

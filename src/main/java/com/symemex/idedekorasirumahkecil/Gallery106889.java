@@ -127,6 +127,8 @@ public class Gallery106889 extends AndromoActivity {
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destinationFileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        destinationFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 return destinationFileUri;
@@ -139,7 +141,7 @@ public class Gallery106889 extends AndromoActivity {
         String[] photoFiles =  getResources().getStringArray(R.array.Gallery106889_photo_files);
         // Entries are relative to the assets folder. An empty entry maps to "", which callers
         // treat as no photo.
-        return (photoFiles[index] != "") ? "Gallery106889/gallery_677994_658353_106889/" + photoFiles[index] : "";
+        return (!"".equals(photoFiles[index])) ? "Gallery106889/gallery_677994_658353_106889/" + photoFiles[index] : "";
     }
 
     // Appends a counter to the file name until no file with that name exists.
@@ -218,6 +220,9 @@ public class Gallery106889 extends AndromoActivity {
                         } else if (destinationFile.exists()) {
                             uri = MediaStoreEntry.insert(this, destinationFile);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (uri != null) {
                             // ACTION_ATTACH_DATA lets the user choose any app that accepts an
@@ -253,7 +258,11 @@ public class Gallery106889 extends AndromoActivity {
                                                 wallpaperPending = true;
                                                 InputStream wallpaperStream = getResources().getAssets().open(path);
                                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                                wallpaperManager.setStream(wallpaperStream);
+                                                try {
+                                                    wallpaperManager.setStream(wallpaperStream);
+                                                } finally {
+                                                    wallpaperStream.close();
+                                                }
                                                 getActivityTitleForAnalytics();
                                             } catch (IOException ex) {
                                                 // Cleared on failure so that a later wallpaper
@@ -281,7 +290,11 @@ public class Gallery106889 extends AndromoActivity {
                         InputStream wallpaperStream = getResources().getAssets().open(path);
                         WallpaperManager wallpaperManager;
                         wallpaperManager = WallpaperManager.getInstance(this);
-                        wallpaperManager.setStream(wallpaperStream);
+                        try {
+                            wallpaperManager.setStream(wallpaperStream);
+                        } finally {
+                            wallpaperStream.close();
+                        }
 
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {

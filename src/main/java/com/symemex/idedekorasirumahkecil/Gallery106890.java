@@ -131,7 +131,7 @@ public class Gallery106890 extends AndromoActivity {
     	final String path = "Gallery106890/gallery_677994_658353_106890/";
     	final String[] photoFiles = getResources().getStringArray(R.array.Gallery106890_photo_files);
     	
-    	return photoFiles[idx] != "" ? (path + photoFiles[idx]) : "";
+    	return !"".equals(photoFiles[idx]) ? (path + photoFiles[idx]) : "";
     }
 	
 	private Uri buildPhotoUri(int imageIndex, boolean isWallpaper) {
@@ -213,7 +213,7 @@ public class Gallery106890 extends AndromoActivity {
 	            
 	            if (dest != null) {
 		            // openFd only works for assets stored uncompressed; otherwise it throws
-		            // IOException, which is logged here.
+		            // IOException, which is logged and shown here.
 		            try {
 		            	// copy the image from assets folder
 						copyAssetToFile(getResources().getAssets().openFd(logoUrl), dest);
@@ -222,6 +222,8 @@ public class Gallery106890 extends AndromoActivity {
 						sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
 					} catch (IOException e) {
 						e.printStackTrace();
+						dest.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 	            }
 			}
@@ -339,6 +341,9 @@ public class Gallery106890 extends AndromoActivity {
                             // Insert into the media store
                             uri = MediaStoreEntry.insert(this, image);
                         }
+                        if (c != null) {
+                            c.close();
+                        }
 
                         if (uri != null) {
 
@@ -370,7 +375,11 @@ public class Gallery106890 extends AndromoActivity {
                                                 wallpaperPending = true;
                                                 InputStream in = getResources().getAssets().open(logoUrl);
                                                 WallpaperManager wm = WallpaperManager.getInstance(this);
-                                                wm.setStream(in);
+                                                try {
+                                                    wm.setStream(in);
+                                                } finally {
+                                                    in.close();
+                                                }
                                                 getActivityTitleForAnalytics();
                                             } catch (IOException e) {
                                                 // Drop the flag again on failure, so a later
@@ -400,7 +409,11 @@ public class Gallery106890 extends AndromoActivity {
                         wallpaperPending = true;
                         InputStream in = getResources().getAssets().open(logoUrl);
                         WallpaperManager wm = WallpaperManager.getInstance(this);
-                        wm.setStream(in);
+                        try {
+                            wm.setStream(in);
+                        } finally {
+                            in.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e)
                     {

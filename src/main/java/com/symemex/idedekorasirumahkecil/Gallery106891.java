@@ -193,6 +193,8 @@ public class Gallery106891 extends AndromoActivity {
                         sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -212,7 +214,7 @@ public class Gallery106891 extends AndromoActivity {
         // Get an array of filenames.
         Resources resources = getResources();
         String[] photoFiles = resources.getStringArray(R.array.Gallery106891_photo_files);
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             return "Gallery106891/gallery_677994_658353_106891/" + photoFiles[position];
         } else {
             return "";
@@ -306,7 +308,11 @@ public class Gallery106891 extends AndromoActivity {
                         wallpaperChangePending = true;
                         Resources resources = getResources();
                         InputStream is = resources.getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(is);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         getActivityTitleForAnalytics();
                         // Wait for the broadcast receiver to receive the WALLPAPER_CHANGED event.
                     } catch (IOException e) {
@@ -338,6 +344,9 @@ public class Gallery106891 extends AndromoActivity {
                     } else if (photoFile.exists()) {
                         photoUri = MediaStoreEntry.insert(this, photoFile);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
                     // If a photo was saved, pass it to an application that can set the
                     // wallpaper.
@@ -366,7 +375,11 @@ public class Gallery106891 extends AndromoActivity {
                                             wallpaperChangePending = true;
                                             Resources resources = getResources();
                                             InputStream is = resources.getAssets().open(photoPath);
-                                            WallpaperManager.getInstance(this).setStream(is);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(is);
+                                            } finally {
+                                                is.close();
+                                            }
                                             getActivityTitleForAnalytics();
                                             // Wait for the broadcast receiver to receive the WALLPAPER_CHANGED event.
                                         } catch (IOException e1) {

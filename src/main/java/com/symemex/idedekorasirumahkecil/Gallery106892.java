@@ -313,7 +313,7 @@ public class Gallery106892 extends AndromoActivity {
 
 		// The same position indexes both this array and the adapter's thumbnail array, so both
 		// must list the photos in the same order.
-		if (photoFiles[photoIndex] != "") {
+		if (!"".equals(photoFiles[photoIndex])) {
             return "Gallery106892/gallery_677994_658353_106892/" + photoFiles[photoIndex];
         } else {
             return "";
@@ -394,8 +394,10 @@ public class Gallery106892 extends AndromoActivity {
 								Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 								outputUri));
 					} catch (IOException e) {
-						// A failed copy is only logged. The URI built above is still returned.
+						// A failed copy is deleted and shown. The URI built above is still returned.
 						e.printStackTrace();
+						outputFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -493,6 +495,9 @@ public class Gallery106892 extends AndromoActivity {
 								wallpaperUri = MediaStoreEntry.insert(this, imageFile);
 							}
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 
 						if (wallpaperUri != null) {
 							final Intent intent = new Intent(
@@ -525,7 +530,11 @@ public class Gallery106892 extends AndromoActivity {
 
 												InputStream inputStream = getResources().getAssets().open(assetPath);
 												WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-												wallpaperManager.setStream(inputStream);
+												try {
+													wallpaperManager.setStream(inputStream);
+												} finally {
+													inputStream.close();
+												}
 
 												getActivityTitleForAnalytics();
 											} catch (IOException ioex) {
@@ -549,7 +558,11 @@ public class Gallery106892 extends AndromoActivity {
 
 						InputStream inputStream = getResources().getAssets().open(assetPath);
 						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-						wallpaperManager.setStream(inputStream);
+						try {
+							wallpaperManager.setStream(inputStream);
+						} finally {
+							inputStream.close();
+						}
 
 						getActivityTitleForAnalytics();
 					} catch (IOException ioex) {

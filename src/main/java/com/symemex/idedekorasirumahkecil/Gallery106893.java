@@ -76,7 +76,11 @@ public class Gallery106893 extends AndromoActivity {
                         // toast. It is cleared again if opening the asset fails.
                         this.wallpaperPending = true;
                         InputStream open = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(open);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(open);
+                        } finally {
+                            open.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -105,6 +109,9 @@ public class Gallery106893 extends AndromoActivity {
                     } else if (file.exists()) {
                         storeImage = MediaStoreEntry.insert(this, file);
                     }
+                    if (query != null) {
+                        query.close();
+                    }
                     // Without a MediaStore URI no chooser is shown and nothing happens.
                     if (storeImage != null) {
                         // ATTACH_DATA ("Set as") hands the image to whichever app the user picks.
@@ -130,7 +137,11 @@ public class Gallery106893 extends AndromoActivity {
                                     try {
                                         this.wallpaperPending = true;
                                         InputStream open = getResources().getAssets().open(assetPath);
-                                        WallpaperManager.getInstance(this).setStream(open);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(open);
+                                        } finally {
+                                            open.close();
+                                        }
                                         getActivityTitleForAnalytics();
                                         return;
                                     } catch (IOException e3) {
@@ -161,7 +172,7 @@ public class Gallery106893 extends AndromoActivity {
         // Gallery106893_photo_index_files. Both arrays must list the photos in the same order for
         // a thumbnail position to select the right full image. An index past the end throws.
         String[] stringArray = getResources().getStringArray(R.array.Gallery106893_photo_files);
-        if (stringArray[i] != "") {
+        if (!"".equals(stringArray[i])) {
             return "Gallery106893/gallery_677994_658353_106893/" + stringArray[i];
         }
         return "";
@@ -501,8 +512,9 @@ public class Gallery106893 extends AndromoActivity {
                 if (targetFile != null) {
                     try {
                         // openFd works only for assets stored uncompressed in the APK and throws
-                        // otherwise. On any IOException the URI is still returned, leaving the
-                        // caller's file.exists() check to decide what happens next.
+                        // otherwise. On any IOException the partial file is deleted and the URI is
+                        // still returned, leaving the caller's file.exists() check to decide what
+                        // happens next.
                         copyAssetToFile(getResources().getAssets().openFd(assetPath), targetFile);
                         // Asks the media scanner to index the new file so the MediaStore lookup in
                         // applyWallpaper can find it.
@@ -510,6 +522,8 @@ public class Gallery106893 extends AndromoActivity {
                         return uri;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        targetFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
                         return uri;
                     }
                 }

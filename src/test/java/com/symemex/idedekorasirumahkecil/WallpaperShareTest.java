@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +82,10 @@ public class WallpaperShareTest {
             assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
             assertEquals(MediaStore.AUTHORITY, attach.getData().getAuthority());
             assertArrayEquals(photo, Galleries.read(app.getContentResolver().openInputStream(attach.getData())));
+            for (Throwable open : ShadowCloseGuard.getErrors()) {
+                // The media-store lookup's cursor is closed.
+                assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
+            }
             shadowOf(app).denyPermissions(WRITE_EXTERNAL_STORAGE);
         }
     }

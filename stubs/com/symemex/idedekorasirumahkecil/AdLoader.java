@@ -17,16 +17,4 @@ public final class AdLoader {
      */
     public static void loadAd(Activity activity, LinearLayout adLayout) {
     }
-
-    public static void loadBanner(Activity activity, LinearLayout adLayout) {
-        loadAd(activity, adLayout);
-    }
-
-    public static void loadAds(Activity activity, LinearLayout adLayout) {
-        loadAd(activity, adLayout);
-    }
-
-    public static void load(Activity activity, LinearLayout adLayout) {
-        loadAd(activity, adLayout);
-    }
 }

@@ -14,12 +14,4 @@ final class ActivityLauncher {
     static void launch(Activity activity, Intent intent) {
         activity.startActivity(intent);
     }
-
-    static void start(Activity activity, Intent intent) {
-        launch(activity, intent);
-    }
-
-    static void startActivity(Activity activity, Intent intent) {
-        launch(activity, intent);
-    }
 }

@@ -73,9 +73,5 @@ public abstract class AndromoActivity extends AppCompatActivity {
             Intent intent = new Intent().setClassName(activity, activity.getParentClassNamesArray()[0]);
             return intent.resolveActivity(activity.getPackageManager()) != null;
         }
-
-        public boolean isReachable(AndromoActivity activity, String style) {
-            return isParentReachable(activity, style);
-        }
     }
 }

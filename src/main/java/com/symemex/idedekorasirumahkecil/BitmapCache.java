@@ -44,18 +44,6 @@ public final class BitmapCache {
         return drawable;
     }
 
-    public BitmapDrawable getBitmap(String path, ImageLoadTask task) {
-        return getDrawable(path, task);
-    }
-
-    public BitmapDrawable get(String path, ImageLoadTask task) {
-        return getDrawable(path, task);
-    }
-
-    public BitmapDrawable loadBitmap(String path, ImageLoadTask task) {
-        return getDrawable(path, task);
-    }
-
     void put(String path, BitmapDrawable drawable) {
         cache.put(path, drawable);
     }

@@ -14,12 +14,4 @@ final class DeviceCapabilities {
     static boolean isWallpaperDisabled() {
         return WALLPAPER_DISABLED;
     }
-
-    static boolean isWallpaperUnsupported() {
-        return isWallpaperDisabled();
-    }
-
-    static boolean isWallpaperRestricted() {
-        return isWallpaperDisabled();
-    }
 }

@@ -54,7 +54,7 @@ public class Gallery106883 extends AndromoActivity {
     int categoryIndex = -1;
 
     private int lastSelected = -1;
-    private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperUnsupported();
+    private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperDisabled();
     private boolean canShare = true;
     private boolean wallpaperInProgress = false;
     int pendingPermissionAction;
@@ -475,7 +475,7 @@ public class Gallery106883 extends AndromoActivity {
         registerReceiver(wallpaperReceiver, filter);
 
         // -1 means no category was set yet, so the theme resolver supplies one.
-        categoryIndex = (categoryIndex != -1) ? categoryIndex : ThemeResolver.resolveThemeIndex(this);
+        categoryIndex = (categoryIndex != -1) ? categoryIndex : ThemeResolver.getThemeId(this);
 
         setToolbarTitle(R.string.Gallery106883_activity_title);
 
@@ -618,7 +618,7 @@ public class Gallery106883 extends AndromoActivity {
                 // cleared when the cache returns the bitmap at once, so a recycled view is not
                 // left tied to a finished path.
                 myHolder.thumbnail.setTag(filePath);
-                BitmapDrawable drawable = this.imageLoader.getBitmap(filePath, task);
+                BitmapDrawable drawable = this.imageLoader.getDrawable(filePath, task);
                 if (drawable != null) {
                     myHolder.thumbnail.setImageDrawable(drawable);
                     myHolder.thumbnail.setTag(null);

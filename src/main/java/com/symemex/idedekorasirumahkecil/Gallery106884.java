@@ -50,7 +50,7 @@ public class Gallery106884 extends AndromoActivity {
     private int selectedPosition;
     int screenType = -1;
     private int pendingPosition = -1;
-    private boolean canSetWallpaper = !WallpaperSupport.isDisabled();
+    private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperDisabled();
     private boolean canShare = true;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new Gallery106884.WallpaperChangeReceiver((byte) 0);
@@ -85,7 +85,7 @@ public class Gallery106884 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.isReachable(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -189,7 +189,7 @@ public class Gallery106884 extends AndromoActivity {
         this.registerReceiver(this.wallpaperReceiver, filter);
         // The theme is resolved only once. A value other than -1 is kept.
         if(this.screenType == -1) {
-            this.screenType = ThemeResolver.resolveTheme(this);
+            this.screenType = ThemeResolver.getThemeId(this);
         }
 
         this.setToolbarTitle(R.string.Gallery106884_activity_title);
@@ -431,7 +431,7 @@ public class Gallery106884 extends AndromoActivity {
             String assetPath;
             // Below API 9 the asset is written straight to the wallpaper. Newer versions export a
             // file and let the user pick the app that applies it.
-            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isRestricted()) {
+            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useAttachDataIntent()) {
                 assetPath = this.getPhotoAssetPath(position);
                 if(assetPath != "") {
                     try {
@@ -483,11 +483,11 @@ public class Gallery106884 extends AndromoActivity {
                             try {
                                 this.startActivity(chooser);
                             } catch (ActivityNotFoundException e) {
-                                // Depending on WallpaperHelper, either a chooser dialog is shown
-                                // or the asset is written straight to the wallpaper, as on older
-                                // versions.
-                                if(WallpaperHelper.isChooserRequired()) {
-                                    WallpaperHelper.showChooserDialog(this);
+                                // Depending on WallpaperHelper, either the wallpaper picker is
+                                // opened or the asset is written straight to the wallpaper, as on
+                                // older versions.
+                                if(WallpaperHelper.hasFallbackHandler()) {
+                                    WallpaperHelper.openFallbackHandler(this);
                                 } else {
                                     // No activity handles ATTACH_DATA: set the wallpaper directly.
                                     try {
@@ -550,7 +550,7 @@ public class Gallery106884 extends AndromoActivity {
                 // The tag marks which asset this view is waiting for. It is cleared when the cache
                 // returns a drawable at once, so no pending load is tied to the view.
                 holder.thumbnail.setTag(assetPath);
-                BitmapDrawable drawable = this.imageLoader.get(assetPath, loadTask);
+                BitmapDrawable drawable = this.imageLoader.getDrawable(assetPath, loadTask);
                 if(drawable != null) {
                     holder.thumbnail.setImageDrawable(drawable);
                     holder.thumbnail.setTag((Object)null);

@@ -295,7 +295,7 @@ public class Gallery106886 extends AndromoActivity {
             // (1) on pre-2.3 platforms attempt to directly apply the image to wallpaper. Elsewhere
             // (and if direct application of the image is not wanted), (2) attempt to export the photo and (3) if
             // successful, trigger the "Set As..." action
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersSetAsChooser()) {  // 1
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useAttachDataIntent()) {  // 1
 
                 if (wallpaperAllowed ) {
                     final String photoName = getAssetPath(photoIndex);
@@ -342,8 +342,8 @@ public class Gallery106886 extends AndromoActivity {
                                 // This path is reached only when no installed activity handles
                                 // ACTION_ATTACH_DATA. The alternative handler is preferred over
                                 // setting the wallpaper directly.
-                                if (WallpaperHelper.hasAlternativeHandler())
-                                    WallpaperHelper.openAlternativeHandler(this);
+                                if (WallpaperHelper.hasFallbackHandler())
+                                    WallpaperHelper.openFallbackHandler(this);
                                 else {
                                     try {
                                         // direct wallpaper application is inlined here
@@ -560,7 +560,7 @@ public class Gallery106886 extends AndromoActivity {
         // A value of -1 means the theme has not been resolved yet.
         if (themeResId == -1)
         {
-            themeResId = ThemeResolver.resolveThemeResId(this);
+            themeResId = ThemeResolver.getThemeId(this);
         }
 
         // these calls set up the toolbar created in AndromoActivity

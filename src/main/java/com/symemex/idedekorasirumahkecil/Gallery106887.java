@@ -298,7 +298,7 @@ public class Gallery106887 extends AndromoActivity {
 
         // Below API level 9, set the wallpaper directly with the wallpaper manager unless the
         // "Set as" chooser should be used
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useSetAsChooser()) {
+        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useAttachDataIntent()) {
             if (canSetWallpaper) {
                 final String filename = getAssetPath(index);
                 if (filename == "") {
@@ -397,10 +397,10 @@ public class Gallery106887 extends AndromoActivity {
                 startActivity(chooser);
             } catch (ActivityNotFoundException e) {
                 // There is no application that can handle this intent, execute alternative behavior
-                if (WallpaperHelper.hasFallback()) {
+                if (WallpaperHelper.hasFallbackHandler()) {
                     // With no app able to handle "Set as", a configured fallback takes precedence
                     // over setting the wallpaper directly.
-                    WallpaperHelper.showFallback(this);
+                    WallpaperHelper.openFallbackHandler(this);
                 } else {
                     try {
                         // Just set the wallpaper with the wallpaper manager directly
@@ -471,7 +471,7 @@ public class Gallery106887 extends AndromoActivity {
     @Override
     protected boolean isParentReachable()
     {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override

@@ -288,7 +288,7 @@ public class Gallery106888 extends AndromoActivity {
 
             // Before Android 2.3, the photo is applied directly as wallpaper unless the chooser is supported.
 
-            if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.supportsSetAsChooser())) {
+            if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.useAttachDataIntent())) {
 
                 if (wallpaperEnabled) {
 
@@ -339,8 +339,8 @@ public class Gallery106888 extends AndromoActivity {
                                 // When no activity handles the chooser, a helper fallback is
                                 // preferred. Only if none exists is the asset streamed straight to
                                 // WallpaperManager.
-                                if (WallpaperHelper.hasWallpaperFallback()) {
-                                    WallpaperHelper.openWallpaperFallback(this);
+                                if (WallpaperHelper.hasFallbackHandler()) {
+                                    WallpaperHelper.openFallbackHandler(this);
                                 } else {
                                     try {
                                         String sourceUri2 = getPhotoAssetPath(index);
@@ -580,7 +580,7 @@ public class Gallery106888 extends AndromoActivity {
         registerReceiver(wallpaperReceiver, wallpaperIntentFilter);
 
         // -1 marks the ad slot as not yet resolved, so it is resolved only once per instance.
-        if (adSlotId == -1) adSlotId = ThemeResolver.resolve(this);
+        if (adSlotId == -1) adSlotId = ThemeResolver.getThemeId(this);
 
         setToolbarTitle(R.string.Gallery106888_activity_title);
 
@@ -636,7 +636,7 @@ public class Gallery106888 extends AndromoActivity {
 
         LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
 
-        AdLoader.loadBanner(this, bannerContainer);
+        AdLoader.loadAd(this, bannerContainer);
     }
 
     /**
@@ -774,7 +774,7 @@ public class Gallery106888 extends AndromoActivity {
                 // The tag records which asset this view is waiting for while the load may still be
                 // pending. It is cleared once the cache returns a drawable immediately.
                 holder.thumbnailView.setTag(index);
-                BitmapDrawable bd = imageCache.get(index, task);
+                BitmapDrawable bd = imageCache.getDrawable(index, task);
                 if (bd != null) {
                     holder.thumbnailView.setImageDrawable(bd);
                     holder.thumbnailView.setTag(null);
@@ -842,7 +842,7 @@ public class Gallery106888 extends AndromoActivity {
                     // a new one for every click.
                     launchContentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     launchContentIntent.putExtra("index_position", itemPosition);
-                    ActivityLauncher.start(Gallery106888.this, launchContentIntent);
+                    ActivityLauncher.launch(Gallery106888.this, launchContentIntent);
 
                 } catch (ClassNotFoundException e) {
 

@@ -57,7 +57,7 @@ public class Gallery106889 extends AndromoActivity {
      * Decided once when the activity is constructed. It also gates the context menu entry and the
      * permission request.
      */
-    private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
+    private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperChangeReceiver();
@@ -194,7 +194,7 @@ public class Gallery106889 extends AndromoActivity {
     @SuppressWarnings("deprecation")
 	private void setPhotoAs(int index) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsAttachData()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useAttachDataIntent()) {
                 if (wallpaperEnabled) {
                     Uri uri = null;
                     String path = getPhotoPath(index);
@@ -246,8 +246,8 @@ public class Gallery106889 extends AndromoActivity {
                             } catch (ActivityNotFoundException e) {
                                 // Reached only when no app handles ATTACH_DATA. The helper's
                                 // fallback is preferred over setting the wallpaper directly.
-                                if (WallpaperHelper.hasWallpaperFallback()) {
-                                    WallpaperHelper.showWallpaperFallback(this);
+                                if (WallpaperHelper.hasFallbackHandler()) {
+                                    WallpaperHelper.openFallbackHandler(this);
                                 } else {
                                     try {
                                         if (path != "") {
@@ -683,7 +683,7 @@ public class Gallery106889 extends AndromoActivity {
                     // The tag records the path still waiting to load. It is cleared when the cache
                     // returns a bitmap at once.
                     holder.thumbnail.setTag(path);
-                    BitmapDrawable bd = imageLoader.loadBitmap(path, imageLoadTask);
+                    BitmapDrawable bd = imageLoader.getDrawable(path, imageLoadTask);
                     if (bd != null) {
                         holder.thumbnail.setImageDrawable(bd);
                         holder.thumbnail.setTag(null);

@@ -314,7 +314,7 @@ public class Gallery106890 extends AndromoActivity {
 
             // From API level 9, or when the helper supports "set as", the photo is handed to
             // another app. Otherwise the wallpaper is set directly from the asset.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsSetAs())
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useAttachDataIntent())
             {
                 if (canSetWallpaper) {
                     if (logoUrl != "")
@@ -363,8 +363,8 @@ public class Gallery106890 extends AndromoActivity {
                             }
                             catch (ActivityNotFoundException anfe) {
                                 // use the wallpaper helper when it is available
-                                if (WallpaperHelper.isAvailable()) {
-                                    WallpaperHelper.launch(this);
+                                if (WallpaperHelper.hasFallbackHandler()) {
+                                    WallpaperHelper.openFallbackHandler(this);
                                 } else {
                                     try {
                                         if (logoUrl != "")
@@ -579,7 +579,7 @@ public class Gallery106890 extends AndromoActivity {
 
         // -1 means the layout style has not been resolved yet.
         if(layoutStyle == -1) {
-            layoutStyle = ThemeResolver.getLayoutStyle(this);
+            layoutStyle = ThemeResolver.getThemeId(this);
         }
         
 		setToolbarTitle(R.string.Gallery106890_activity_title);
@@ -635,7 +635,7 @@ public class Gallery106890 extends AndromoActivity {
 	        recyclerView.setAdapter(adapter);
 		}
         
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
 	}
 	
     
@@ -803,7 +803,7 @@ public class Gallery106890 extends AndromoActivity {
 
                     detail.putExtra("index_position", thisPosition);
 
-                    ActivityLauncher.start(Gallery106890.this, detail);
+                    ActivityLauncher.launch(Gallery106890.this, detail);
                 } catch (ClassNotFoundException cnfe) {
                     // nothing to do here.
                 }

@@ -84,7 +84,7 @@ public class Gallery106891 extends AndromoActivity {
      * Indicates whether wallpaper setting is available.
      */
     private boolean canSetWallpaper = !(DeviceCapabilities
-            .isWallpaperUnsupported());
+            .isWallpaperDisabled());
 
     /**
      * Indicates whether sharing is enabled.
@@ -296,7 +296,7 @@ public class Gallery106891 extends AndromoActivity {
     private void setWallpaper(int position) {
         if (canSetWallpaper) {
             if (Build.VERSION.SDK_INT < 9
-                    && !WallpaperHelper.prefersChooser()) {
+                    && !WallpaperHelper.useAttachDataIntent()) {
                 // Use WallpaperManager directly.
                 String assetPath = getPhotoPath(position);
                 if (assetPath != "") {
@@ -366,8 +366,8 @@ public class Gallery106891 extends AndromoActivity {
                             startActivity(chooserIntent);
                         } catch (ActivityNotFoundException e) {
                             // If that activity wasn't found, use WallpaperManager.
-                            if (WallpaperHelper.hasAlternativeHandler()) {
-                                WallpaperHelper.openAlternativeHandler(this);
+                            if (WallpaperHelper.hasFallbackHandler()) {
+                                WallpaperHelper.openFallbackHandler(this);
                             } else {
                                 try {
                                     if (photoPath != "") {
@@ -527,7 +527,7 @@ public class Gallery106891 extends AndromoActivity {
 
         // Load ads
         LinearLayout parentView = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAds(this, parentView);
+        AdLoader.loadAd(this, parentView);
     }
 
     @Override

@@ -463,7 +463,7 @@ public class Gallery106892 extends AndromoActivity {
 		if (wallpaperEnabled) {
 			// On these versions the image goes to another app through ACTION_ATTACH_DATA.
 			// Otherwise it is written straight to WallpaperManager.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserPreferred()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useAttachDataIntent()) {
 				if (wallpaperEnabled) {
 					String assetPath = getAssetPath(photoIndex);
 
@@ -516,8 +516,8 @@ public class Gallery106892 extends AndromoActivity {
 								startActivity(chooserIntent);
 							} catch (ActivityNotFoundException anfex) {
 								// Reached only when no app accepts ACTION_ATTACH_DATA.
-								if (WallpaperHelper.hasChooserFallback()) {
-									WallpaperHelper.showChooserFallback(this);
+								if (WallpaperHelper.hasFallbackHandler()) {
+									WallpaperHelper.openFallbackHandler(this);
 								} else {
 									try {
 										if (assetPath != "") {
@@ -638,7 +638,7 @@ public class Gallery106892 extends AndromoActivity {
 					// The tag is set before the cache lookup and cleared on an immediate hit. A
 					// non-null tag therefore means the image is still loading.
 					viewHolder.thumbnail.setTag(imageUrl);
-					BitmapDrawable bitmap = imageCache.getBitmap(imageUrl,
+					BitmapDrawable bitmap = imageCache.getDrawable(imageUrl,
 							imageLoadTask);
 					if (bitmap != null) {
 						viewHolder.thumbnail.setImageDrawable(bitmap);

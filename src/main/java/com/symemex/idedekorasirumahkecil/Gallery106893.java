@@ -49,7 +49,7 @@ public class Gallery106893 extends AndromoActivity {
 
     int themeId = -1;
     private int pendingIndex = -1;
-    private boolean canSetWallpaper = (!DeviceCapabilities.isWallpaperRestricted());
+    private boolean canSetWallpaper = (!DeviceCapabilities.isWallpaperDisabled());
     private boolean canShare = true;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -67,7 +67,7 @@ public class Gallery106893 extends AndromoActivity {
             String assetPath;
             // Below API 9, when ATTACH_DATA is not supported, the asset stream is set as the
             // wallpaper directly, without copying it to storage.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsAttachData()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useAttachDataIntent()) {
                 assetPath = getAssetPath(i);
                 if (assetPath != "") {
                     try {
@@ -128,8 +128,8 @@ public class Gallery106893 extends AndromoActivity {
                         } catch (ActivityNotFoundException e2) {
                             // With no app for ATTACH_DATA, either the helper's alternative is
                             // shown or the asset is written straight to WallpaperManager.
-                            if (WallpaperHelper.hasAlternative()) {
-                                WallpaperHelper.showAlternative(this);
+                            if (WallpaperHelper.hasFallbackHandler()) {
+                                WallpaperHelper.openFallbackHandler(this);
                                 return;
                             }
                             try {
@@ -440,7 +440,7 @@ public class Gallery106893 extends AndromoActivity {
                 try {
                     // FLAG_ACTIVITY_CLEAR_TOP. The tapped position goes along as "index_position".
                     // If the detail class is not found, the tap does nothing.
-                    ActivityLauncher.startActivity(Gallery106893.this, new Intent(Gallery106893.this, Class.forName("com.symemex.idedekorasirumahkecil.Gallery106893_Content")).addFlags(67108864).putExtra("index_position", adapterPosition));
+                    ActivityLauncher.launch(Gallery106893.this, new Intent(Gallery106893.this, Class.forName("com.symemex.idedekorasirumahkecil.Gallery106893_Content")).addFlags(67108864).putExtra("index_position", adapterPosition));
                 } catch (ClassNotFoundException e) {
                 }
             }

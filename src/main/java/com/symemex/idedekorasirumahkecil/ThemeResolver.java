@@ -23,26 +23,6 @@ final class ThemeResolver {
         }
     }
 
-    static int resolveThemeIndex(Activity activity) {
-        return getThemeId(activity);
-    }
-
-    static int resolveTheme(Activity activity) {
-        return getThemeId(activity);
-    }
-
-    static int resolveThemeResId(Activity activity) {
-        return getThemeId(activity);
-    }
-
-    static int resolve(Activity activity) {
-        return getThemeId(activity);
-    }
-
-    static int getLayoutStyle(Activity activity) {
-        return getThemeId(activity);
-    }
-
     /**
      * @return the theme's primary colour
      */

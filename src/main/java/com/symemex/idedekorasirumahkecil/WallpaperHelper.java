@@ -21,68 +21,8 @@ final class WallpaperHelper {
         return CHOOSER_BELOW_API_9;
     }
 
-    static boolean isRestricted() {
-        return useAttachDataIntent();
-    }
-
-    static boolean prefersSetAsChooser() {
-        return useAttachDataIntent();
-    }
-
-    static boolean useSetAsChooser() {
-        return useAttachDataIntent();
-    }
-
-    static boolean supportsSetAsChooser() {
-        return useAttachDataIntent();
-    }
-
-    static boolean supportsAttachData() {
-        return useAttachDataIntent();
-    }
-
-    static boolean supportsSetAs() {
-        return useAttachDataIntent();
-    }
-
-    static boolean prefersChooser() {
-        return useAttachDataIntent();
-    }
-
-    static boolean isChooserPreferred() {
-        return useAttachDataIntent();
-    }
-
     static boolean hasFallbackHandler() {
         return PICKER_WHEN_NO_CHOOSER;
-    }
-
-    static boolean isChooserRequired() {
-        return hasFallbackHandler();
-    }
-
-    static boolean hasAlternativeHandler() {
-        return hasFallbackHandler();
-    }
-
-    static boolean hasFallback() {
-        return hasFallbackHandler();
-    }
-
-    static boolean hasWallpaperFallback() {
-        return hasFallbackHandler();
-    }
-
-    static boolean isAvailable() {
-        return hasFallbackHandler();
-    }
-
-    static boolean hasChooserFallback() {
-        return hasFallbackHandler();
-    }
-
-    static boolean hasAlternative() {
-        return hasFallbackHandler();
     }
 
     /**
@@ -90,37 +30,5 @@ final class WallpaperHelper {
      */
     static void openFallbackHandler(Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
-    }
-
-    static void showChooserDialog(Activity activity) {
-        openFallbackHandler(activity);
-    }
-
-    static void openAlternativeHandler(Activity activity) {
-        openFallbackHandler(activity);
-    }
-
-    static void showFallback(Activity activity) {
-        openFallbackHandler(activity);
-    }
-
-    static void openWallpaperFallback(Activity activity) {
-        openFallbackHandler(activity);
-    }
-
-    static void showWallpaperFallback(Activity activity) {
-        openFallbackHandler(activity);
-    }
-
-    static void launch(Activity activity) {
-        openFallbackHandler(activity);
-    }
-
-    static void showChooserFallback(Activity activity) {
-        openFallbackHandler(activity);
-    }
-
-    static void showAlternative(Activity activity) {
-        openFallbackHandler(activity);
     }
 }

@@ -51,7 +51,7 @@ public class Gallery106883 extends AndromoActivity {
     protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
     ThumbnailAdapter adapter;
-    int categoryIndex = -1;
+    int themeId = -1;
 
     private int lastSelected = -1;
     private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperDisabled();
@@ -372,18 +372,18 @@ public class Gallery106883 extends AndromoActivity {
     @Override
     public boolean onContextItemSelected(final MenuItem item) {
         boolean result = true;
-        final int which = item.getItemId();
+        final int position = item.getItemId();
         // The item id carries the adapter position, and -1 (no position) is handed to the
         // superclass. Groups 1 and 3 match the groups added in onCreateContextMenu.
-        if (which != -1) {
+        if (position != -1) {
             switch (item.getGroupId()) {
                 case 1: // set as wallpaper
                     if (canSetWallpaper) {
-                        // The value 2 doubles as the permission request code, which
+                        // The value 2 doubles as the permission request code, position
                         // onRequestPermissionsResult matches. The item id is stored because the
                         // grant arrives later in a separate callback.
                         pendingPermissionAction = 2;
-                        pendingItemId = which;
+                        pendingItemId = position;
                         if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
@@ -440,7 +440,7 @@ public class Gallery106883 extends AndromoActivity {
                         if (canShare) {
                             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                             intent.setType("image/jpeg");
-                            String path = getPhotoPath(which);
+                            String path = getPhotoPath(position);
                             if ("" == path) {
                                 break;
                             }
@@ -474,8 +474,8 @@ public class Gallery106883 extends AndromoActivity {
         // receiver leaks or the unregister throws.
         registerReceiver(wallpaperReceiver, filter);
 
-        // -1 means no category was set yet, so the theme resolver supplies one.
-        categoryIndex = (categoryIndex != -1) ? categoryIndex : ThemeResolver.getThemeId(this);
+        // -1 means no theme id was set yet, so the theme resolver supplies one.
+        themeId = (themeId != -1) ? themeId : ThemeResolver.getThemeId(this);
 
         setToolbarTitle(R.string.Gallery106883_activity_title);
 
@@ -661,8 +661,8 @@ public class Gallery106883 extends AndromoActivity {
                 int launchedPosition = this.getAdapterPosition();
 
                 try {
-                    final Class ActivityClass = Class.forName("com.symemex.idedekorasirumahkecil.Gallery106883_Content");
-                    intent = new Intent(Gallery106883.this, ActivityClass);
+                    final Class activityClass = Class.forName("com.symemex.idedekorasirumahkecil.Gallery106883_Content");
+                    intent = new Intent(Gallery106883.this, activityClass);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The content activity opens at the tapped position. CLEAR_TOP reuses an
                     // existing instance instead of stacking another.

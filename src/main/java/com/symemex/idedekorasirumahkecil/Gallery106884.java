@@ -48,7 +48,7 @@ public class Gallery106884 extends AndromoActivity {
     protected RecyclerView.LayoutManager layoutManager;
     int permissionRequestCode;
     private int selectedPosition;
-    int screenType = -1;
+    int themeId = -1;
     private int pendingPosition = -1;
     private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperDisabled();
     private boolean canShare = true;
@@ -188,8 +188,8 @@ public class Gallery106884 extends AndromoActivity {
         // callbacks, or the receiver leaks or the unregister throws.
         this.registerReceiver(this.wallpaperReceiver, filter);
         // The theme is resolved only once. A value other than -1 is kept.
-        if(this.screenType == -1) {
-            this.screenType = ThemeResolver.getThemeId(this);
+        if(this.themeId == -1) {
+            this.themeId = ThemeResolver.getThemeId(this);
         }
 
         this.setToolbarTitle(R.string.Gallery106884_activity_title);

@@ -45,7 +45,7 @@ import java.io.InputStream;
 
 public class Gallery106888 extends AndromoActivity {
 
-    int adSlotId = -1;
+    int themeId = -1;
 
     private static AndromoActivity.ActivityHelper activityHelper = new ActivityHelper();
 
@@ -579,8 +579,8 @@ public class Gallery106888 extends AndromoActivity {
         // receiver outlives the activity.
         registerReceiver(wallpaperReceiver, wallpaperIntentFilter);
 
-        // -1 marks the ad slot as not yet resolved, so it is resolved only once per instance.
-        if (adSlotId == -1) adSlotId = ThemeResolver.getThemeId(this);
+        // -1 marks the theme id as not yet resolved, so it is resolved only once per instance.
+        if (themeId == -1) themeId = ThemeResolver.getThemeId(this);
 
         setToolbarTitle(R.string.Gallery106888_activity_title);
 
@@ -769,12 +769,12 @@ public class Gallery106888 extends AndromoActivity {
             PhotoIndexAdapter.PhotoViewHolder holder = (PhotoIndexAdapter.PhotoViewHolder) viewHolder;
 
             if ((holder != null) && (holder.thumbnailView != null)) {
-                String index = "Gallery106888/gallery_677994_658353_106888/" + photoIndexFiles[i];
-                ImageLoadTask task = new ImageLoadTask(holder.thumbnailView, index);
+                String path = "Gallery106888/gallery_677994_658353_106888/" + photoIndexFiles[i];
+                ImageLoadTask task = new ImageLoadTask(holder.thumbnailView, path);
                 // The tag records which asset this view is waiting for while the load may still be
                 // pending. It is cleared once the cache returns a drawable immediately.
-                holder.thumbnailView.setTag(index);
-                BitmapDrawable bd = imageCache.getDrawable(index, task);
+                holder.thumbnailView.setTag(path);
+                BitmapDrawable bd = imageCache.getDrawable(path, task);
                 if (bd != null) {
                     holder.thumbnailView.setImageDrawable(bd);
                     holder.thumbnailView.setTag(null);

@@ -51,7 +51,7 @@ public class Gallery106890 extends AndromoActivity {
     
     ThumbnailAdapter adapter;
 
-    int layoutStyle = -1;
+    int themeId = -1;
 	
 	private int selectedIndex = -1;
 	
@@ -135,20 +135,20 @@ public class Gallery106890 extends AndromoActivity {
     }
 	
 	private Uri buildPhotoUri(int imageIndex, boolean isWallpaper) {
-		String logoUrl = getPhotoPath(imageIndex);
+		String photoPath = getPhotoPath(imageIndex);
 		
 		Uri uri = null;
-		Uri logoUri = null;
+		Uri photoUri = null;
 		File dest = null;			
 		
-		if (logoUrl != "")
+		if (photoPath != "")
 		{
-			logoUri = Uri.parse(logoUrl);
+			photoUri = Uri.parse(photoPath);
 	
-			if (logoUri != null) {
+			if (photoUri != null) {
 				// get filename from URI
 				
-				String filename = logoUri.getLastPathSegment();
+				String filename = photoUri.getLastPathSegment();
 				// The extension keeps its dot, so "room.jpg" gives ".jpg".
 				String extension = filename.substring(filename.lastIndexOf("."));
 	
@@ -216,7 +216,7 @@ public class Gallery106890 extends AndromoActivity {
 		            // IOException, which is logged and shown here.
 		            try {
 		            	// copy the image from assets folder
-						copyAssetToFile(getResources().getAssets().openFd(logoUrl), dest);
+						copyAssetToFile(getResources().getAssets().openFd(photoPath), dest);
 						
 						// let the media scanner pick up the new file
 						sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
@@ -310,14 +310,14 @@ public class Gallery106890 extends AndromoActivity {
 		Uri uri = null;
 
 		if(canSetWallpaper) {
-            String logoUrl = getPhotoPath(imageIndex);
+            String photoPath = getPhotoPath(imageIndex);
 
             // From API level 9, or when the helper supports "set as", the photo is handed to
             // another app. Otherwise the wallpaper is set directly from the asset.
             if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useAttachDataIntent())
             {
                 if (canSetWallpaper) {
-                    if (logoUrl != "")
+                    if (photoPath != "")
                     {
                         // The photo is first copied to the public Pictures folder, because other
                         // apps need a real file or media store entry to read.
@@ -367,13 +367,13 @@ public class Gallery106890 extends AndromoActivity {
                                     WallpaperHelper.openFallbackHandler(this);
                                 } else {
                                     try {
-                                        if (logoUrl != "")
+                                        if (photoPath != "")
                                         {
                                             try {
                                                 // Raise the flag before setStream so the change
                                                 // broadcast finds it set.
                                                 wallpaperPending = true;
-                                                InputStream in = getResources().getAssets().open(logoUrl);
+                                                InputStream in = getResources().getAssets().open(photoPath);
                                                 WallpaperManager wm = WallpaperManager.getInstance(this);
                                                 try {
                                                     wm.setStream(in);
@@ -399,7 +399,7 @@ public class Gallery106890 extends AndromoActivity {
                 }
             }
             else {
-                if (logoUrl != "")
+                if (photoPath != "")
                 {
                     // set the wallpaper directly
                     try
@@ -407,7 +407,7 @@ public class Gallery106890 extends AndromoActivity {
                         // Same flag handling as the chooser fallback: raise it before setting and
                         // clear it on failure.
                         wallpaperPending = true;
-                        InputStream in = getResources().getAssets().open(logoUrl);
+                        InputStream in = getResources().getAssets().open(photoPath);
                         WallpaperManager wm = WallpaperManager.getInstance(this);
                         try {
                             wm.setStream(in);
@@ -468,12 +468,12 @@ public class Gallery106890 extends AndromoActivity {
 							share = new Intent(Intent.ACTION_SEND);
 							share.setType("image/jpeg");
 	
-							String logoUrl = getPhotoPath(idx);
-							if(logoUrl != "")
+							String photoPath = getPhotoPath(idx);
+							if(photoPath != "")
 							{
 								// The stream is a content URI pointing at the asset path under
 								// this app's provider authority, so sharing writes no file.
-								share.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.symemex.idedekorasirumahkecil.provider.FileAssetProvider/" + logoUrl));
+								share.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.symemex.idedekorasirumahkecil.provider.FileAssetProvider/" + photoPath));
 								share = Intent.createChooser(share, getString(R.string.share_using));
 							}
 							else
@@ -577,9 +577,9 @@ public class Gallery106890 extends AndromoActivity {
 		// must stay paired.
 		this.registerReceiver(wallpaperChangeReceiver, filter);
 
-        // -1 means the layout style has not been resolved yet.
-        if(layoutStyle == -1) {
-            layoutStyle = ThemeResolver.getThemeId(this);
+        // -1 means the theme id has not been resolved yet.
+        if(themeId == -1) {
+            themeId = ThemeResolver.getThemeId(this);
         }
         
 		setToolbarTitle(R.string.Gallery106890_activity_title);

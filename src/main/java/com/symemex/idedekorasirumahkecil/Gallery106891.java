@@ -518,8 +518,8 @@ public class Gallery106891 extends AndromoActivity {
             if (layoutMode == 1) {
                 // The spacing decoration is added only in grid mode, so the one-column list gets
                 // none.
-                GridSpacingDecoration dateParagraphBorderDecoration = new GridSpacingDecoration(this);
-                recyclerView.addItemDecoration(dateParagraphBorderDecoration);
+                GridSpacingDecoration spacingDecoration = new GridSpacingDecoration(this);
+                recyclerView.addItemDecoration(spacingDecoration);
             }
             // Set adapter
             recyclerView.setAdapter(adapter);

@@ -61,25 +61,25 @@ public class Gallery106893 extends AndromoActivity {
     private int permissionRequestCode;
     private int pendingItemId;
 
-    private void applyWallpaper(int i) {
-        Uri storeImage = null;
+    private void applyWallpaper(int position) {
+        Uri mediaUri = null;
         if (this.canSetWallpaper) {
             String assetPath;
             // Below API 9, when ATTACH_DATA is not supported, the asset stream is set as the
             // wallpaper directly, without copying it to storage.
             if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useAttachDataIntent()) {
-                assetPath = getAssetPath(i);
+                assetPath = getAssetPath(position);
                 if (assetPath != "") {
                     try {
                         // Set before setStream so WallpaperReceiver treats the resulting
                         // WALLPAPER_CHANGED broadcast as coming from here and shows the success
                         // toast. It is cleared again if opening the asset fails.
                         this.wallpaperPending = true;
-                        InputStream open = getResources().getAssets().open(assetPath);
+                        InputStream stream = getResources().getAssets().open(assetPath);
                         try {
-                            WallpaperManager.getInstance(this).setStream(open);
+                            WallpaperManager.getInstance(this).setStream(stream);
                         } finally {
-                            open.close();
+                            stream.close();
                         }
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
@@ -88,43 +88,40 @@ public class Gallery106893 extends AndromoActivity {
                     }
                 }
             } else if (this.canSetWallpaper) {
-                assetPath = getAssetPath(i);
+                assetPath = getAssetPath(position);
                 if (assetPath != "") {
-                    Uri copiedImage = copyAssetToGallery(i, this.canSetWallpaper);
-                    File file = new File(copiedImage.getPath());
+                    Uri fileUri = copyAssetToGallery(position, this.canSetWallpaper);
+                    File file = new File(fileUri.getPath());
                     String absolutePath = file.getAbsolutePath();
                     ContentResolver contentResolver = getContentResolver();
-                    Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    String[] strArr = new String[]{MediaStore.Images.Media._ID};
-                    String str = MediaStore.Images.Media.DATA + "=? ";
-                    String[] strArr2 = new String[]{absolutePath};
-                    Cursor query = contentResolver.query(uri, strArr, str, strArr2, null);
+                    Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ",
+                            new String[]{absolutePath}, null);
                     // The media scan requested in copyAssetToGallery runs in the background, so
                     // the MediaStore row may not exist yet. When no row exists but the file is on
                     // disk, a row holding just its path is inserted.
-                    if (query != null && query.moveToFirst()) {
-                        int columnIndex = query.getColumnIndex(MediaStore.Images.Media._ID);
-                        int imageId = query.getInt(columnIndex);
-                        storeImage = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int mediaId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+                        mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(mediaId));
                     } else if (file.exists()) {
-                        storeImage = MediaStoreEntry.insert(this, file);
+                        mediaUri = MediaStoreEntry.insert(this, file);
                     }
-                    if (query != null) {
-                        query.close();
+                    if (cursor != null) {
+                        cursor.close();
                     }
                     // Without a MediaStore URI no chooser is shown and nothing happens.
-                    if (storeImage != null) {
+                    if (mediaUri != null) {
                         // ATTACH_DATA ("Set as") hands the image to whichever app the user picks.
                         // wallpaperPending is not set on this path, so no success toast follows.
                         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                        intent.setDataAndType(storeImage, "image/*");
+                        intent.setDataAndType(mediaUri, "image/*");
                         intent.putExtra("mimeType", "image/*");
-                        Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                        Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                         // FLAG_ACTIVITY_NEW_TASK.
-                        createChooser.addFlags(268435456);
+                        chooser.addFlags(268435456);
                         getActivityTitleForAnalytics();
                         try {
-                            startActivity(createChooser);
+                            startActivity(chooser);
                         } catch (ActivityNotFoundException e2) {
                             // With no app for ATTACH_DATA, either the helper's alternative is
                             // shown or the asset is written straight to WallpaperManager.
@@ -136,11 +133,11 @@ public class Gallery106893 extends AndromoActivity {
                                 if (assetPath != "") {
                                     try {
                                         this.wallpaperPending = true;
-                                        InputStream open = getResources().getAssets().open(assetPath);
+                                        InputStream stream = getResources().getAssets().open(assetPath);
                                         try {
-                                            WallpaperManager.getInstance(this).setStream(open);
+                                            WallpaperManager.getInstance(this).setStream(stream);
                                         } finally {
-                                            open.close();
+                                            stream.close();
                                         }
                                         getActivityTitleForAnalytics();
                                         return;
@@ -167,13 +164,13 @@ public class Gallery106893 extends AndromoActivity {
         return "Photo Index";
     }
 
-    private String getAssetPath(int i) {
+    private String getAssetPath(int position) {
         // Indices follow Gallery106893_photo_files, but the grid is built from
         // Gallery106893_photo_index_files. Both arrays must list the photos in the same order for
         // a thumbnail position to select the right full image. An index past the end throws.
-        String[] stringArray = getResources().getStringArray(R.array.Gallery106893_photo_files);
-        if (!"".equals(stringArray[i])) {
-            return "Gallery106893/gallery_677994_658353_106893/" + stringArray[i];
+        String[] photoFiles = getResources().getStringArray(R.array.Gallery106893_photo_files);
+        if (!"".equals(photoFiles[position])) {
+            return "Gallery106893/gallery_677994_658353_106893/" + photoFiles[position];
         }
         return "";
     }
@@ -202,16 +199,16 @@ public class Gallery106893 extends AndromoActivity {
         super.onBackPressed();
     }
 
-    public boolean onContextItemSelected(MenuItem menuItem) {
-        boolean z = true;
-        int itemId = menuItem.getItemId();
+    public boolean onContextItemSelected(MenuItem item) {
+        boolean handled = true;
+        int itemId = item.getItemId();
         // Menu items carry the adapter position as their id and the action as their group id (1
         // wallpaper, 3 share; see onCreateContextMenu). An id of -1 is RecyclerView.NO_POSITION
         // and is left to the superclass.
         if (itemId == -1) {
-            return super.onContextItemSelected(menuItem);
+            return super.onContextItemSelected(item);
         }
-        switch (menuItem.getGroupId()) {
+        switch (item.getGroupId()) {
             case 1:
                 if (this.canSetWallpaper) {
                     // The position is kept because a permission grant arrives later, in
@@ -221,11 +218,11 @@ public class Gallery106893 extends AndromoActivity {
                     if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-                                public final void onClick(DialogInterface dialogInterface, int i) {
+                                public final void onClick(DialogInterface dialog, int which) {
                                     // Both dialog buttons share this listener. Only the positive
                                     // button (-1) requests the permission; any other choice drops
                                     // the action.
-                                    switch (i) {
+                                    switch (which) {
                                         case -1:
                                             ActivityCompat.requestPermissions(Gallery106893.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery106893.this.permissionRequestCode);
                                             return;
@@ -242,10 +239,10 @@ public class Gallery106893 extends AndromoActivity {
                         applyWallpaper(this.pendingItemId);
                     }
                 }
-                z = true;
+                handled = true;
                 break;
             case 2:
-                z = true;
+                handled = true;
                 break;
             case 3:
                 if (this.canShare) {
@@ -270,17 +267,17 @@ public class Gallery106893 extends AndromoActivity {
                         startActivity(chooser);
                     }
                 }
-                z = true;
+                handled = true;
                 break;
             default:
-                z = super.onContextItemSelected(menuItem);
+                handled = super.onContextItemSelected(item);
                 break;
         }
-        return z;
+        return handled;
     }
 
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the activity.
         registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
@@ -290,17 +287,17 @@ public class Gallery106893 extends AndromoActivity {
         setToolbarTitle((int) R.string.Gallery106893_activity_title);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (this.recyclerView != null) {
-            Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+            Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Thumbnail size starts at a third of the shorter screen side. The column count is
             // then rounded up so a row always fills the width, and the size is recomputed from it.
             // For example, at 1920x1080: min(640, 360) = 360; 1920/360 = 5.33, so 6 columns; final
             // size 1920/6 = 320. At 1080x1920: 360, exactly 3 columns, and the size stays 360.
-            this.thumbnailSize = Math.min(defaultDisplay.getWidth() / 3, defaultDisplay.getHeight() / 3);
-            this.columnCount = defaultDisplay.getWidth() / this.thumbnailSize;
-            if (this.columnCount < ((double) defaultDisplay.getWidth()) / ((double) this.thumbnailSize)) {
+            this.thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
+            this.columnCount = display.getWidth() / this.thumbnailSize;
+            if (this.columnCount < ((double) display.getWidth()) / ((double) this.thumbnailSize)) {
                 this.columnCount++;
             }
-            this.thumbnailSize = defaultDisplay.getWidth() / this.columnCount;
+            this.thumbnailSize = display.getWidth() / this.columnCount;
             this.recyclerView.setHasFixedSize(true);
             // Mode 1 gives a grid with spacing. Mode 0 and any other value fall back to a
             // single-column list.
@@ -344,18 +341,18 @@ public class Gallery106893 extends AndromoActivity {
         super.onPause();
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case 2:
                 // An empty result array means the request was cancelled. Only a granted (0) first
                 // result applies the wallpaper.
-                if (iArr.length > 0 && iArr[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     applyWallpaper(this.pendingItemId);
                     return;
                 }
                 return;
             default:
-                super.onRequestPermissionsResult(i, strArr, iArr);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
         }
     }
@@ -384,9 +381,9 @@ public class Gallery106893 extends AndromoActivity {
         int thumbnailFileRes = R.array.Gallery106893_photo_index_files;
         Resources resources = getResources();
 
-        public GalleryAdapter(Context context2) {
-            this.context = context2;
-            this.inflater = LayoutInflater.from(context2);
+        public GalleryAdapter(Context context) {
+            this.context = context;
+            this.inflater = LayoutInflater.from(context);
             this.fileNames = this.resources.getStringArray(this.thumbnailFileRes);
             this.thumbnailCache = BitmapCache.getInstance(this.context);
         }
@@ -395,16 +392,16 @@ public class Gallery106893 extends AndromoActivity {
             return this.fileNames.length;
         }
 
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ThumbnailHolder thumbnailHolder = (ThumbnailHolder) viewHolder;
             if (thumbnailHolder != null && thumbnailHolder.thumbnail != null) {
                 // The tag records the asset path being loaded into this recycled view. It is
                 // cleared when the cache returns a drawable at once; otherwise loading is left to
                 // imageLoadTask.
-                String str = "Gallery106893/gallery_677994_658353_106893/" + this.fileNames[i];
-                ImageLoadTask imageLoadTask = new ImageLoadTask(thumbnailHolder.thumbnail, str);
-                thumbnailHolder.thumbnail.setTag(str);
-                BitmapDrawable drawable = this.thumbnailCache.getDrawable(str, imageLoadTask);
+                String path = "Gallery106893/gallery_677994_658353_106893/" + this.fileNames[position];
+                ImageLoadTask imageLoadTask = new ImageLoadTask(thumbnailHolder.thumbnail, path);
+                thumbnailHolder.thumbnail.setTag(path);
+                BitmapDrawable drawable = this.thumbnailCache.getDrawable(path, imageLoadTask);
                 if (drawable != null) {
                     thumbnailHolder.thumbnail.setImageDrawable(drawable);
                     thumbnailHolder.thumbnail.setTag(null);
@@ -413,7 +410,7 @@ public class Gallery106893 extends AndromoActivity {
         }
 
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
-                                                                int i) {
+                                                                int viewType) {
             return new ThumbnailHolder(LayoutInflater.from(viewGroup.getContext()).inflate(
                     R.layout.index_grid_entry, viewGroup, false));
         }
@@ -472,39 +469,39 @@ public class Gallery106893 extends AndromoActivity {
         }
     }
 
-    private Uri copyAssetToGallery(int i, boolean z) {
-        String assetPath = getAssetPath(i);
+    private Uri copyAssetToGallery(int position, boolean forWallpaper) {
+        String assetPath = getAssetPath(position);
         if (assetPath != "") {
-            Uri parse = Uri.parse(assetPath);
-            if (parse != null) {
-                String lastPathSegment = parse.getLastPathSegment();
-                String substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+            Uri assetUri = Uri.parse(assetPath);
+            if (assetUri != null) {
+                String fileName = assetUri.getLastPathSegment();
+                String extension = fileName.substring(fileName.lastIndexOf("."));
                 // For wallpapers the file is always named "wallpaper" with the asset's extension,
                 // dot included. Other copies keep the asset's own name.
-                if (z) {
-                    if (lastPathSegment == null || "".equals(lastPathSegment)) {
-                        substring = ".jpg";
-                        lastPathSegment = "wallpaper";
+                if (forWallpaper) {
+                    if (fileName == null || "".equals(fileName)) {
+                        extension = ".jpg";
+                        fileName = "wallpaper";
                     } else {
-                        substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
-                        lastPathSegment = "wallpaper";
+                        extension = fileName.substring(fileName.lastIndexOf("."));
+                        fileName = "wallpaper";
                     }
-                } else if (lastPathSegment == null || "".equals(lastPathSegment)) {
-                    substring = ".jpg";
-                    lastPathSegment = "image";
+                } else if (fileName == null || "".equals(fileName)) {
+                    extension = ".jpg";
+                    fileName = "image";
                 }
                 // getExternalStoragePublicDirectory exists from API 8 on. Earlier versions build
                 // the same Pictures path from the storage root.
-                File externalStoragePublicDirectory = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Ide Dekorasi Rumah Kecil") : new File(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append("Pictures").append(File.separator).append("Ide Dekorasi Rumah Kecil").toString());
-                if (!externalStoragePublicDirectory.exists()) {
-                    externalStoragePublicDirectory.mkdirs();
+                File directory = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Ide Dekorasi Rumah Kecil") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Ide Dekorasi Rumah Kecil");
+                if (!directory.exists()) {
+                    directory.mkdirs();
                 }
-                String absolutePath = externalStoragePublicDirectory.getAbsolutePath();
-                String uniqueFileUrl = absolutePath != null ? uniqueFileUrl(absolutePath, lastPathSegment, substring) : null;
+                String directoryPath = directory.getAbsolutePath();
+                String fileUrl = directoryPath != null ? uniqueFileUrl(directoryPath, fileName, extension) : null;
                 Uri uri = null;
                 File targetFile = null;
-                if (uniqueFileUrl != null) {
-                    uri = Uri.parse(uniqueFileUrl);
+                if (fileUrl != null) {
+                    uri = Uri.parse(fileUrl);
                     if (uri != null) {
                         targetFile = new File(uri.getPath());
                     }
@@ -533,61 +530,61 @@ public class Gallery106893 extends AndromoActivity {
         return null;
     }
 
-    private static String uniqueFileUrl(String str, String str2, String str3) {
-        int i = 0;
-        String str4 = str2 + str3;
-        File file = new File(str, str4);
+    private static String uniqueFileUrl(String directory, String baseName, String extension) {
+        int counter = 0;
+        String fileName = baseName + extension;
+        File file = new File(directory, fileName);
         while (file.exists()) {
-            i++;
-            str4 = str2 + i + str3;
-            file = new File(str, str4);
+            counter++;
+            fileName = baseName + counter + extension;
+            file = new File(directory, fileName);
         }
-        return "file://" + str + File.separator + str4;
+        return "file://" + directory + File.separator + fileName;
     }
 
     private static void copyAssetToFile(AssetFileDescriptor assetFileDescriptor, File file) throws IOException {
         InputStream inputStream = null;
-        BufferedOutputStream bufferedOutputStream = null;
+        BufferedOutputStream outputStream = null;
         try {
             try {
                 // Copies in 8 KB chunks. read returns -1 only at the end of the stream.
-                byte[] bArr = new byte[8192];
+                byte[] buffer = new byte[8192];
                 inputStream = new BufferedInputStream(
                         assetFileDescriptor.createInputStream());
-                bufferedOutputStream = new BufferedOutputStream(
+                outputStream = new BufferedOutputStream(
                         new FileOutputStream(file));
                 while (true) {
-                    int read = inputStream.read(bArr);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    bufferedOutputStream.write(bArr, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
                 throw e;
             }
-        } catch (Throwable th) {
+        } catch (Throwable failure) {
             // Close whatever was opened before passing the failure on
             try {
                 if (inputStream != null) {
                     inputStream.close();
                 }
-                if (bufferedOutputStream != null) {
-                    bufferedOutputStream.close();
+                if (outputStream != null) {
+                    outputStream.close();
                 }
             } catch (IOException e2) {
                 // A failure while closing is thrown in place of the original exception.
                 e2.printStackTrace();
                 throw e2;
             }
-            throw th;
+            throw failure;
         }
         // Reached only after the copy loop finished, so both streams are non-null here. A close
         // failure still propagates to the caller.
         try {
             inputStream.close();
-            bufferedOutputStream.close();
+            outputStream.close();
         } catch (IOException e3) {
             e3.printStackTrace();
             throw e3;

@@ -105,7 +105,7 @@ public class Gallery106883 extends AndromoActivity {
         }
 
         File imageDir;
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             imageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                     File.separator + "Ide Dekorasi Rumah Kecil");
         } else {
@@ -227,7 +227,7 @@ public class Gallery106883 extends AndromoActivity {
         // Below API 9, unless WallpaperHelper asks for the intent route, the asset stream is
         // written straight to the wallpaper. Every other case saves a copy to the gallery and lets
         // the user pick the handler.
-        if ((Build.VERSION.SDK_INT < 9) && !WallpaperHelper.useAttachDataIntent()) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperHelper.useAttachDataIntent()) {
             final String imagePath = getPhotoPath(imageId);
             if (imagePath != "") {
                 InputStream in;
@@ -375,7 +375,7 @@ public class Gallery106883 extends AndromoActivity {
         final int position = item.getItemId();
         // The item id carries the adapter position, and -1 (no position) is handed to the
         // superclass. Groups 1 and 3 match the groups added in onCreateContextMenu.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 1: // set as wallpaper
                     if (canSetWallpaper) {
@@ -679,12 +679,12 @@ public class Gallery106883 extends AndromoActivity {
                 int position = this.getAdapterPosition();
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
                 if (canSetWallpaper) {
-                    menu.add(1, position, 0,
+                    menu.add(1, position, Menu.NONE,
                             R.string.photo_context_menu_wallpaper);
                 }
 
                 if (canShare) {
-                    menu.add(3, position, 0, R.string.photo_context_menu_share);
+                    menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.symemex.idedekorasirumahkecil;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -105,7 +107,7 @@ public class Gallery106884 extends AndromoActivity {
         // The item id carries the adapter position set in onCreateContextMenu. -1 is what
         // getAdapterPosition returns for an unbound holder, so no photo is acted on and the item
         // goes to the superclass.
-        if(itemId != -1) {
+        if(itemId != RecyclerView.NO_POSITION) {
             // Group ids match those used in onCreateContextMenu: 1 is wallpaper and 3 is share.
             // Group 2 is accepted but does nothing.
             switch(item.getGroupId()) {
@@ -116,20 +118,19 @@ public class Gallery106884 extends AndromoActivity {
                         // same photo. The code must stay 2 to match that handler.
                         this.permissionRequestCode = 2;
                         this.selectedPosition = itemId;
-                        // A non-zero result means the permission is not granted. The wallpaper
-                        // path writes the photo to public storage, so it waits for the permission
-                        // result.
-                        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                            if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        // The wallpaper path writes the photo to public storage, so it waits for
+                        // the permission result.
+                        if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 String message = this.getString(R.string.file_save_permission_request);
                                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which) {
                                         switch(which) {
-                                            // -1 is the dialog's positive button. Any other button
-                                            // leaves the request unsent and no wallpaper is set.
-                                            case -1:
-                                                ActivityCompat.requestPermissions(Gallery106884.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery106884.this.permissionRequestCode);
+                                            // Any button but the positive one leaves the request
+                                            // unsent, and no wallpaper is set.
+                                            case DialogInterface.BUTTON_POSITIVE:
+                                                ActivityCompat.requestPermissions(Gallery106884.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery106884.this.permissionRequestCode);
                                                 break;
                                             default:
                                                 break;
@@ -140,7 +141,7 @@ public class Gallery106884 extends AndromoActivity {
                                 break;
                             }
 
-                            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                             break;
                         }
 
@@ -153,13 +154,13 @@ public class Gallery106884 extends AndromoActivity {
                     if(this.canShare) {
                         Intent chooser = null;
                         if(this.canShare) {
-                            Intent sendIntent = new Intent("android.intent.action.SEND");
+                            Intent sendIntent = new Intent(Intent.ACTION_SEND);
                             sendIntent.setType("image/jpeg");
                             String assetPath = this.getPhotoAssetPath(itemId);
                             if(assetPath != "") {
                                 // The share URI is served by the app's asset provider, with the
                                 // asset path appended, so no file copy is needed for sharing.
-                                sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.symemex.idedekorasirumahkecil.provider.FileAssetProvider/" + assetPath));
+                                sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.symemex.idedekorasirumahkecil.provider.FileAssetProvider/" + assetPath));
                                 chooser = Intent.createChooser(sendIntent, this.getString(R.string.share_using));
                             }
                         }
@@ -183,7 +184,7 @@ public class Gallery106884 extends AndromoActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy. The two calls must stay paired in these
         // callbacks, or the receiver leaks or the unregister throws.
         this.registerReceiver(this.wallpaperReceiver, filter);
@@ -263,7 +264,7 @@ public class Gallery106884 extends AndromoActivity {
             case 2:
                 // Only an explicit grant continues. An empty result array means the request was
                 // interrupted and is treated as a denial.
-                if(grantResults.length > 0 && grantResults[0] == 0) {
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.setWallpaper(this.selectedPosition);
                 }
                 break;
@@ -319,7 +320,7 @@ public class Gallery106884 extends AndromoActivity {
                 }
 
                 File directory;
-                if(Build.VERSION.SDK_INT >= 8) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Ide Dekorasi Rumah Kecil");
                 } else {
                     directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Ide Dekorasi Rumah Kecil");
@@ -349,7 +350,7 @@ public class Gallery106884 extends AndromoActivity {
                         copyAssetToFile(this.getResources().getAssets().openFd(assetPath), outFile);
                         // Asks the media scanner to index the new file so it appears in galleries
                         // and the media store.
-                        this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
+                        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                         outFile.delete();
@@ -431,7 +432,7 @@ public class Gallery106884 extends AndromoActivity {
             String assetPath;
             // Below API 9 the asset is written straight to the wallpaper. Newer versions export a
             // file and let the user pick the app that applies it.
-            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useAttachDataIntent()) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.useAttachDataIntent()) {
                 assetPath = this.getPhotoAssetPath(position);
                 if(assetPath != "") {
                     try {
@@ -460,9 +461,9 @@ public class Gallery106884 extends AndromoActivity {
                         String absolutePath = file.getAbsolutePath();
                         // Looks up the exported file in the media store by its absolute path to
                         // get a content URI for ATTACH_DATA.
-                        Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, (String)null);
+                        Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, null);
                         if(cursor != null && cursor.moveToFirst()) {
-                            int mediaId = cursor.getInt(cursor.getColumnIndex("_id"));
+                            int mediaId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                             mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(mediaId));
                         } else if(file.exists()) {
                             mediaUri = MediaStoreEntry.insert(this, file);
@@ -472,12 +473,11 @@ public class Gallery106884 extends AndromoActivity {
                         }
 
                         if(mediaUri != null) {
-                            Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+                            Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                             attachIntent.setDataAndType(mediaUri, "image/*");
                             attachIntent.putExtra("mimeType", "image/*");
                             Intent chooser = Intent.createChooser(attachIntent, this.getString(R.string.set_as_chooser_title));
-                            // FLAG_ACTIVITY_NEW_TASK.
-                            chooser.addFlags(268435456);
+                            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.getActivityTitleForAnalytics();
 
                             try {
@@ -597,9 +597,9 @@ public class Gallery106884 extends AndromoActivity {
                     // nothing.
                     Class contentClass = Class.forName("com.symemex.idedekorasirumahkecil.Gallery106884_Content");
                     Intent intent = new Intent(Gallery106884.this, contentClass);
-                    // FLAG_ACTIVITY_CLEAR_TOP, so an existing detail activity in the stack is
-                    // reused rather than stacked again.
-                    intent.addFlags(67108864);
+                    // An existing detail activity in the stack is reused rather than stacked
+                    // again.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("index_position", position);
                     ActivityLauncher.launch(Gallery106884.this, intent);
                 } catch (ClassNotFoundException e) {
@@ -614,11 +614,11 @@ public class Gallery106884 extends AndromoActivity {
                 if(Gallery106884.this.canSetWallpaper) {
                     // The item id is the adapter position, which onContextItemSelected reads back
                     // as the photo index.
-                    menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
 
                 if(Gallery106884.this.canShare) {
-                    menu.add(3, position, 0, R.string.photo_context_menu_share);
+                    menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
                 }
 
             }

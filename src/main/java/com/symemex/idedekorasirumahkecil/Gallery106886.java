@@ -426,7 +426,7 @@ public class Gallery106886 extends AndromoActivity {
         // position, so the item is left to the superclass.
         int index = item.getItemId();
         boolean selected = true;
-        if (index != -1) {
+        if (index != RecyclerView.NO_POSITION) {
             final int CONTEXT_WALLPAPER = 1;
             final int CONTEXT_EMAIL = 2;
             final int CONTEXT_SHARE = 3;
@@ -662,9 +662,9 @@ public class Gallery106886 extends AndromoActivity {
                 int index = getAdapterPosition();
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
                 if (wallpaperAllowed )
-                    menu.add(CONTEXT_WALLPAPER, index, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(CONTEXT_WALLPAPER, index, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 if (shareAllowed ) {
-                    menu.add(CONTEXT_SHARE, index, 0, R.string.photo_context_menu_share);
+                    menu.add(CONTEXT_SHARE, index, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
 

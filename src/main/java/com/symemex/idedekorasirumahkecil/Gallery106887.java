@@ -141,7 +141,7 @@ public class Gallery106887 extends AndromoActivity {
             final File targetDirectory;
             // getExternalStoragePublicDirectory exists only from API level 8; older levels build
             // the Pictures path by hand.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 targetDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Ide Dekorasi Rumah Kecil");
             } else {
                 // Get the pictures directory from external storage (without any other separators)
@@ -298,7 +298,7 @@ public class Gallery106887 extends AndromoActivity {
 
         // Below API level 9, set the wallpaper directly with the wallpaper manager unless the
         // "Set as" chooser should be used
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useAttachDataIntent()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.useAttachDataIntent()) {
             if (canSetWallpaper) {
                 final String filename = getAssetPath(index);
                 if (filename == "") {
@@ -493,7 +493,7 @@ public class Gallery106887 extends AndromoActivity {
         final int index = item.getItemId();
 
         // Stop processing if we didn't get a valid index for some reason
-        if (index == -1) {
+        if (index == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
 
@@ -887,10 +887,10 @@ public class Gallery106887 extends AndromoActivity {
                 if (canSetWallpaper) {
                     // The group ID encodes the action and the item ID the photo index; both are
                     // decoded in onContextItemSelected.
-                    menu.add(1, itemIndex, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, itemIndex, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (canShare) {
-                    menu.add(3, itemIndex, 0, R.string.photo_context_menu_share);
+                    menu.add(3, itemIndex, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }

@@ -165,7 +165,7 @@ public class Gallery106888 extends AndromoActivity {
 
             // getExternalStoragePublicDirectory exists from API 8. Older devices build the same
             // Pictures subfolder by hand.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 imageDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                         File.separator + "Ide Dekorasi Rumah Kecil");
             } else {
@@ -288,7 +288,7 @@ public class Gallery106888 extends AndromoActivity {
 
             // Before Android 2.3, the photo is applied directly as wallpaper unless the chooser is supported.
 
-            if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.useAttachDataIntent())) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (WallpaperHelper.useAttachDataIntent())) {
 
                 if (wallpaperEnabled) {
 
@@ -306,7 +306,7 @@ public class Gallery106888 extends AndromoActivity {
                         // Looks for an existing MediaStore row for the copied file by its absolute
                         // path. This lets the chooser receive a content Uri instead of a file
                         // path.
-                        Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, "_data=? ", new String[]{imageAbsolutePath}, null);
+                        Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Images.Media.DATA + "=? ", new String[]{imageAbsolutePath}, null);
 
                         Uri imageUri = null;
 
@@ -467,7 +467,7 @@ public class Gallery106888 extends AndromoActivity {
 
         // The item id carries the adapter position set in onCreateContextMenu. A position of -1 is
         // left to the superclass.
-        if (id != -1) {
+        if (id != RecyclerView.NO_POSITION) {
 
             // Group ids match onCreateContextMenu: 1 is wallpaper and 3 is share. Group 2 is
             // accepted and does nothing.
@@ -858,11 +858,11 @@ public class Gallery106888 extends AndromoActivity {
                 if (wallpaperEnabled) {
                     // The adapter position is used as the menu item id so the selection handler
                     // can find the photo.
-                    menu.add(1, itemPosition, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, itemPosition, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
 
                 if (shareEnabled) {
-                    menu.add(3, itemPosition, 0, R.string.photo_context_menu_share);
+                    menu.add(3, itemPosition, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }

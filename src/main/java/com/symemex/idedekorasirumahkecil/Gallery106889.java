@@ -659,10 +659,10 @@ public class Gallery106889 extends AndromoActivity {
 
                 if (wallpaperEnabled) {
                     // The group ids here must match the cases in onContextItemSelected.
-                    menu.add(1, index, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, index, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (shareEnabled) {
-                    menu.add(3, index, 0, R.string.photo_context_menu_share);
+                    menu.add(3, index, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }

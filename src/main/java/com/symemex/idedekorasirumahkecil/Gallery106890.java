@@ -181,7 +181,7 @@ public class Gallery106890 extends AndromoActivity {
 	            File imgDownloadPath = null;
 	    		// DIRECTORY_PICTURES needs API level 8. Older versions build the same Pictures
 	    		// path by hand.
-	    		if (Build.VERSION.SDK_INT >= 8) {
+	    		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	    			imgDownloadPath = new File(
 	    								Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 	    								File.separator + "Ide Dekorasi Rumah Kecil");
@@ -219,7 +219,7 @@ public class Gallery106890 extends AndromoActivity {
 						copyAssetToFile(getResources().getAssets().openFd(photoPath), dest);
 						
 						// let the media scanner pick up the new file
-						sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 					} catch (IOException e) {
 						e.printStackTrace();
 						dest.delete();
@@ -314,7 +314,7 @@ public class Gallery106890 extends AndromoActivity {
 
             // From API level 9, or when the helper supports "set as", the photo is handed to
             // another app. Otherwise the wallpaper is set directly from the asset.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useAttachDataIntent())
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useAttachDataIntent())
             {
                 if (canSetWallpaper) {
                     if (photoPath != "")
@@ -451,7 +451,7 @@ public class Gallery106890 extends AndromoActivity {
 		
 		// The item id holds the adapter position. A value of -1 means the holder was not bound, so
 		// the item goes to the superclass.
-		if(idx != -1)
+		if(idx != RecyclerView.NO_POSITION)
 		{
 			// Group ids match the menu.add calls in onCreateContextMenu: 1 sets the wallpaper and
 			// 3 shares. Group 2 is consumed without any action.
@@ -818,11 +818,11 @@ public class Gallery106890 extends AndromoActivity {
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
 
                 if (canSetWallpaper) {
-                    menu.add(1, pos, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, pos, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
 
                 if (canShare) {
-                    menu.add(3, pos, 0, R.string.photo_context_menu_share);
+                    menu.add(3, pos, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
 

@@ -150,7 +150,7 @@ public class Gallery106891 extends AndromoActivity {
                 File outputDir = null;
                 // Environment.getExternalStoragePublicDirectory exists only from API 8. Older
                 // versions build the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     outputDir = new File(Environment.getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_PICTURES), File.separator +
                                     "Ide Dekorasi Rumah Kecil");
@@ -295,7 +295,7 @@ public class Gallery106891 extends AndromoActivity {
      */
     private void setWallpaper(int position) {
         if (canSetWallpaper) {
-            if (Build.VERSION.SDK_INT < 9
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
                     && !WallpaperHelper.useAttachDataIntent()) {
                 // Use WallpaperManager directly.
                 String assetPath = getPhotoPath(position);
@@ -538,7 +538,7 @@ public class Gallery106891 extends AndromoActivity {
 
         // A position of -1 (RecyclerView.NO_POSITION) means the holder was no longer bound when
         // the menu was built. Such items go to the superclass.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             // Handle item selection
             switch (item.getGroupId()) {
                 case 1:

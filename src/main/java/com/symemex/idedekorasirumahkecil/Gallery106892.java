@@ -167,7 +167,7 @@ public class Gallery106892 extends AndromoActivity {
 		// The item id carries the adapter position set in onCreateContextMenu. -1 is the position
 		// reported for a holder with no current adapter position.
 		int position = item.getItemId();
-		if (position != -1) {
+		if (position != RecyclerView.NO_POSITION) {
 			switch (item.getGroupId()) {
 			case 1: {
 				if (wallpaperEnabled) {
@@ -700,11 +700,11 @@ public class Gallery106892 extends AndromoActivity {
 				contextMenu.setHeaderTitle(R.string.photo_context_menu_title);
 
 				if (wallpaperEnabled)
-					contextMenu.add(1, contextPosition, 0,
+					contextMenu.add(1, contextPosition, Menu.NONE,
 							R.string.photo_context_menu_wallpaper);
 
 				if (shareEnabled)
-					contextMenu.add(3, contextPosition, 0,
+					contextMenu.add(3, contextPosition, Menu.NONE,
 							R.string.photo_context_menu_share);
 			}
 		}

@@ -1,5 +1,6 @@
 package com.symemex.idedekorasirumahkecil;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -67,7 +69,7 @@ public class Gallery106893 extends AndromoActivity {
             String assetPath;
             // Below API 9, when ATTACH_DATA is not supported, the asset stream is set as the
             // wallpaper directly, without copying it to storage.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useAttachDataIntent()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.useAttachDataIntent()) {
                 assetPath = getAssetPath(position);
                 if (assetPath != "") {
                     try {
@@ -84,7 +86,7 @@ public class Gallery106893 extends AndromoActivity {
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else if (this.canSetWallpaper) {
@@ -113,12 +115,11 @@ public class Gallery106893 extends AndromoActivity {
                     if (mediaUri != null) {
                         // ATTACH_DATA ("Set as") hands the image to whichever app the user picks.
                         // wallpaperPending is not set on this path, so no success toast follows.
-                        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(mediaUri, "image/*");
                         intent.putExtra("mimeType", "image/*");
                         Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                        // FLAG_ACTIVITY_NEW_TASK.
-                        chooser.addFlags(268435456);
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getActivityTitleForAnalytics();
                         try {
                             startActivity(chooser);
@@ -143,7 +144,7 @@ public class Gallery106893 extends AndromoActivity {
                                         return;
                                     } catch (IOException e3) {
                                         this.wallpaperPending = false;
-                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                         return;
                                     }
                                 }
@@ -205,7 +206,7 @@ public class Gallery106893 extends AndromoActivity {
         // Menu items carry the adapter position as their id and the action as their group id (1
         // wallpaper, 3 share; see onCreateContextMenu). An id of -1 is RecyclerView.NO_POSITION
         // and is left to the superclass.
-        if (itemId == -1) {
+        if (itemId == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         switch (item.getGroupId()) {
@@ -215,16 +216,16 @@ public class Gallery106893 extends AndromoActivity {
                     // onRequestPermissionsResult under request code 2.
                     this.permissionRequestCode = 2;
                     this.pendingItemId = itemId;
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                 public final void onClick(DialogInterface dialog, int which) {
                                     // Both dialog buttons share this listener. Only the positive
-                                    // button (-1) requests the permission; any other choice drops
-                                    // the action.
+                                    // button requests the permission; any other choice drops the
+                                    // action.
                                     switch (which) {
-                                        case -1:
-                                            ActivityCompat.requestPermissions(Gallery106893.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery106893.this.permissionRequestCode);
+                                        case DialogInterface.BUTTON_POSITIVE:
+                                            ActivityCompat.requestPermissions(Gallery106893.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery106893.this.permissionRequestCode);
                                             return;
                                         default:
                                             return;
@@ -233,7 +234,7 @@ public class Gallery106893 extends AndromoActivity {
                             };
                             new android.support.v7.app.AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.yes, listener).setNegativeButton(android.R.string.no, listener).create().show();
                         } else {
-                            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                         }
                     } else {
                         applyWallpaper(this.pendingItemId);
@@ -248,14 +249,14 @@ public class Gallery106893 extends AndromoActivity {
                 if (this.canShare) {
                     Intent chooser;
                     if (this.canShare) {
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("image/jpeg");
                         String assetPath = getAssetPath(itemId);
                         if (assetPath != "") {
                             // The asset is shared as a content URI made of the provider authority
                             // plus the asset path, so nothing is copied to storage. The MIME type
                             // is always image/jpeg, whatever the file extension.
-                            intent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.symemex.idedekorasirumahkecil.provider.FileAssetProvider/".concat(assetPath)));
+                            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.symemex.idedekorasirumahkecil.provider.FileAssetProvider/".concat(assetPath)));
                             chooser = Intent.createChooser(intent, getString(R.string.share_using));
                         } else {
                             chooser = null;
@@ -280,7 +281,7 @@ public class Gallery106893 extends AndromoActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the activity.
-        registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
+        registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         if (this.themeId == -1) {
             this.themeId = ThemeResolver.getThemeId(this);
         }
@@ -344,9 +345,9 @@ public class Gallery106893 extends AndromoActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                // An empty result array means the request was cancelled. Only a granted (0) first
+                // An empty result array means the request was cancelled. Only a granted first
                 // result applies the wallpaper.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     applyWallpaper(this.pendingItemId);
                     return;
                 }
@@ -435,9 +436,9 @@ public class Gallery106893 extends AndromoActivity {
             public final void onClick(View view) {
                 int adapterPosition = getAdapterPosition();
                 try {
-                    // FLAG_ACTIVITY_CLEAR_TOP. The tapped position goes along as "index_position".
-                    // If the detail class is not found, the tap does nothing.
-                    ActivityLauncher.launch(Gallery106893.this, new Intent(Gallery106893.this, Class.forName("com.symemex.idedekorasirumahkecil.Gallery106893_Content")).addFlags(67108864).putExtra("index_position", adapterPosition));
+                    // The tapped position goes along as "index_position". If the detail class is
+                    // not found, the tap does nothing.
+                    ActivityLauncher.launch(Gallery106893.this, new Intent(Gallery106893.this, Class.forName("com.symemex.idedekorasirumahkecil.Gallery106893_Content")).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("index_position", adapterPosition));
                 } catch (ClassNotFoundException e) {
                 }
             }
@@ -446,10 +447,10 @@ public class Gallery106893 extends AndromoActivity {
                 int adapterPosition = getAdapterPosition();
                 contextMenu.setHeaderTitle(R.string.photo_context_menu_title);
                 if (Gallery106893.this.canSetWallpaper) {
-                    contextMenu.add(1, adapterPosition, 0, R.string.photo_context_menu_wallpaper);
+                    contextMenu.add(1, adapterPosition, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (Gallery106893.this.canShare) {
-                    contextMenu.add(3, adapterPosition, 0, R.string.photo_context_menu_share);
+                    contextMenu.add(3, adapterPosition, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }
@@ -463,7 +464,7 @@ public class Gallery106893 extends AndromoActivity {
             // Only a change started by this activity shows the toast. Other wallpaper changes are
             // ignored while the flag is false.
             if (Gallery106893.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery106893.this.wallpaperPending = false;
             }
         }
@@ -492,7 +493,7 @@ public class Gallery106893 extends AndromoActivity {
                 }
                 // getExternalStoragePublicDirectory exists from API 8 on. Earlier versions build
                 // the same Pictures path from the storage root.
-                File directory = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Ide Dekorasi Rumah Kecil") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Ide Dekorasi Rumah Kecil");
+                File directory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Ide Dekorasi Rumah Kecil") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Ide Dekorasi Rumah Kecil");
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
@@ -515,12 +516,12 @@ public class Gallery106893 extends AndromoActivity {
                         copyAssetToFile(getResources().getAssets().openFd(assetPath), targetFile);
                         // Asks the media scanner to index the new file so the MediaStore lookup in
                         // applyWallpaper can find it.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                         return uri;
                     } catch (IOException e) {
                         e.printStackTrace();
                         targetFile.delete();
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return uri;
                     }
                 }

@@ -491,7 +491,7 @@ public class Gallery106883 extends AndromoActivity {
             // below 3.
             thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             columnCount = display.getWidth() / thumbnailSize;
-            if (columnCount < ((double) display.getWidth()) / (double) thumbnailSize) {
+            if (columnCount < (double) display.getWidth() / thumbnailSize) {
                 columnCount++;
             }
             thumbnailSize = display.getWidth() / columnCount;

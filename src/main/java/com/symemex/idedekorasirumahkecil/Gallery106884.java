@@ -55,7 +55,7 @@ public class Gallery106884 extends AndromoActivity {
     private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperDisabled();
     private boolean canShare = true;
     private boolean wallpaperPending = false;
-    private final BroadcastReceiver wallpaperReceiver = new Gallery106884.WallpaperChangeReceiver((byte) 0);
+    private final BroadcastReceiver wallpaperReceiver = new Gallery106884.WallpaperChangeReceiver();
     private int thumbnailSize = 0;
     private int spanCount = 0;
     private int layoutType = 1;
@@ -204,7 +204,7 @@ public class Gallery106884 extends AndromoActivity {
             // grows past the first estimate. For example, 1000 / 333 = 3, but 3 < 3.003, so there
             // are 4 columns.
             this.spanCount = display.getWidth() / this.thumbnailSize;
-            if(this.spanCount < (double)display.getWidth() / (double)this.thumbnailSize) {
+            if(this.spanCount < (double)display.getWidth() / this.thumbnailSize) {
                 ++this.spanCount;
             }
 
@@ -553,7 +553,7 @@ public class Gallery106884 extends AndromoActivity {
                 BitmapDrawable drawable = this.imageLoader.getDrawable(assetPath, loadTask);
                 if(drawable != null) {
                     holder.thumbnail.setImageDrawable(drawable);
-                    holder.thumbnail.setTag((Object)null);
+                    holder.thumbnail.setTag(null);
                 }
             }
 
@@ -626,13 +626,6 @@ public class Gallery106884 extends AndromoActivity {
     }
 
     private final class WallpaperChangeReceiver extends BroadcastReceiver {
-        private WallpaperChangeReceiver() {
-        }
-
-        WallpaperChangeReceiver(byte unused) {
-            this();
-        }
-
         @Override
         public final void onReceive(Context context, Intent intent) {
             // Only reports success for a wallpaper this screen started. Changes made elsewhere are

@@ -403,7 +403,7 @@ public class Gallery106888 extends AndromoActivity {
      */
     @Override
     protected String getActivityTitleForAnalytics() {
-        return ((String) getString(R.string.Gallery106888_activity_title));
+        return getString(R.string.Gallery106888_activity_title);
     }
 
     /**
@@ -593,15 +593,15 @@ public class Gallery106888 extends AndromoActivity {
             // min(333, 640) = 333 pixels.
             thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             // Whole columns at that size, here 1000 / 333 = 3.
-            columnCount = (int) display.getWidth() / thumbnailSize;
+            columnCount = display.getWidth() / thumbnailSize;
             // Rounds the column count up when the width is not an exact multiple, here 3 < 3.003,
             // so 4 columns are used.
-            if (columnCount < (((double) display.getWidth()) / ((double) thumbnailSize)))
+            if (columnCount < (double) display.getWidth() / thumbnailSize)
                 columnCount++;
             // The size shrinks to fill the width exactly: 1000 / 4 = 250 pixels, so columnCount *
             // thumbnailSize never exceeds the width. In landscape, 1920x1080 gives 360, then 5
             // rounded up to 6 columns, then 320 pixels.
-            thumbnailSize = (int) display.getWidth() / columnCount;
+            thumbnailSize = display.getWidth() / columnCount;
 
             recyclerView.setHasFixedSize(true);
 

@@ -488,7 +488,7 @@ public class Gallery106891 extends AndromoActivity {
 
             // Determine the size of the thumbnails
             itemSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-            columnCount = (int) (display.getWidth() / itemSize);
+            columnCount = display.getWidth() / itemSize;
             // This rounds the column count up, so the last column is never cut off. The step below
             // then shrinks each item so that columnCount items fill the width. Integer division
             // can still leave a few pixels unused.

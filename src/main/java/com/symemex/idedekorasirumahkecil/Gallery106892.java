@@ -88,7 +88,7 @@ public class Gallery106892 extends AndromoActivity {
 			// up so whole columns fill the width. At 1000x1800 this gives min(333, 600) = 333, and
 			// 1000 / 333 = 3.003, so there are 4 columns.
 			thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-			columnCount = (int) (display.getWidth() / thumbnailSize);
+			columnCount = display.getWidth() / thumbnailSize;
 
 			if (columnCount < ((double) display.getWidth() / thumbnailSize))
 				columnCount++;

@@ -285,7 +285,7 @@ public class Gallery106893 extends AndromoActivity {
         if (this.themeId == -1) {
             this.themeId = ThemeResolver.getThemeId(this);
         }
-        setToolbarTitle((int) R.string.Gallery106893_activity_title);
+        setToolbarTitle(R.string.Gallery106893_activity_title);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (this.recyclerView != null) {
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -295,7 +295,7 @@ public class Gallery106893 extends AndromoActivity {
             // size 1920/6 = 320. At 1080x1920: 360, exactly 3 columns, and the size stays 360.
             this.thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             this.columnCount = display.getWidth() / this.thumbnailSize;
-            if (this.columnCount < ((double) display.getWidth()) / ((double) this.thumbnailSize)) {
+            if (this.columnCount < (double) display.getWidth() / this.thumbnailSize) {
                 this.columnCount++;
             }
             this.thumbnailSize = display.getWidth() / this.columnCount;

@@ -238,9 +238,9 @@ public class Gallery106886 extends AndromoActivity {
      *         This path can be used to retreive an InputStream for the photo.
      */
     private String getAssetPath(int photoIndex) {
-        final String[] FILES = getResources().getStringArray(R.array.Gallery106886_photo_files);
-        final String assetFilePath = (!"".equals(FILES[photoIndex])) ?
-                "Gallery106886/gallery_677994_658353_106886/" + FILES[photoIndex] : "";
+        final String[] photoFiles = getResources().getStringArray(R.array.Gallery106886_photo_files);
+        final String assetFilePath = (!"".equals(photoFiles[photoIndex])) ?
+                "Gallery106886/gallery_677994_658353_106886/" + photoFiles[photoIndex] : "";
         return assetFilePath;
     }
 

@@ -379,7 +379,7 @@ public class Gallery106883 extends AndromoActivity {
             switch (item.getGroupId()) {
                 case 1: // set as wallpaper
                     if (canSetWallpaper) {
-                        // The value 2 doubles as the permission request code, position
+                        // The value 2 doubles as the permission request code, which
                         // onRequestPermissionsResult matches. The item id is stored because the
                         // grant arrives later in a separate callback.
                         pendingPermissionAction = 2;
